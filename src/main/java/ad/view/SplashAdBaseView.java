@@ -1,0 +1,419 @@
+package ad.view;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.alibaba.fastjson2.f_2;
+import com.nf.ad.data.AdParam;
+import com.nf.view.debug.DebugView;
+
+import app.callback.LifecycleListener;
+import app.config.ConfigKeys;
+import app.core.ServiceHub;
+import app.privacy.PrivacyWebDialog;
+import app.remote.RemoteConfig;
+import app.res2.LayoutIds;
+import app.res2.ViewIds;
+import app.ui.dialog.AlertDialogHelper;
+import app.util.Logger;
+
+/**
+ * Shows the splash image, loading overlay, debug panel and notice dialog over the host activity.
+ * The post* methods route view work through the message handler's runOnUiThread.
+ */
+public abstract class SplashAdBaseView extends MessageActivityDelegate {
+    View loadingView;
+    PrivacyWebDialog splashLoader;
+    DebugView debugView;
+    View debugContainer;
+    protected ImageView splashImage = null;
+
+    private void hideLoadingView() {
+        if (this.loadingView != null) {
+            // 8 is View.GONE. The view is kept so showLoadingView can reuse it.
+            this.loadingView.setVisibility(8);
+        }
+    }
+
+    private void loadSplashAd(String str, String title) {
+        // Fetched lazily. AdCloseListener clears it on accept, so the next call fetches a new
+        // dialog.
+        if (this.splashLoader == null) {
+            this.splashLoader = ServiceHub.getPrivacyWebDialog();
+        }
+        this.splashLoader.show(getActivity(), str, title, new AdCloseListener(this));
+    }
+
+    private void showLoadingView() {
+        // Inflated only on the first call; later calls make the same view visible again. If
+        // inflation returns null, the next call tries again.
+        if (this.loadingView == null) {
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            // 1 is Gravity.CENTER_HORIZONTAL.
+            layoutParams.gravity = 1;
+            this.loadingView = LayoutInflater.from(getActivity()).inflate(LayoutIds.nf_ad_loading_activity, null);
+            if (this.loadingView != null) {
+                getActivity().addContentView(this.loadingView, layoutParams);
+                return;
+            }
+            return;
+        }
+        this.loadingView.setVisibility(View.VISIBLE);
+    }
+
+    private void showSplashImage() {
+        // active stops repeated shows from reloading the same resource, and setSplashImageRes
+        // clears it. onAdShown(true) runs either way.
+        if (!this.active) {
+            this.active = true;
+            this.splashImage.setImageResource(this.counter);
+        }
+        onAdShown(true);
+    }
+
+    private void startViewIntent(String str) {
+        Uri parse = Uri.parse(str);
+        startIntent(new Intent("android.intent.action.VIEW", parse));
+    }
+
+
+    private void showNoticeDialog() {
+        String noticeConfig = RemoteConfig.getString(ConfigKeys.NOTICE_DIALOG);
+        try {
+            // Any failure while parsing the remote JSON or building the dialog is only logged, and
+            // no dialog is shown.
+            f_2 json = f_2.A(noticeConfig);
+            final String url = json.y("url");
+            // Accept keeps the dialog open and opens url only when it is non-empty. Cancel
+            // dismisses it.
+            AlertDialogHelper.show(new AlertDialogHelper.Builder()
+                    .setTitle(json.y("title")).setContent(json.y("content"))
+                    .setContext(getActivity()).setAcceptText(json.y(ConfigKeys.ACCEPT_TEXT))
+                    .setCancelText(json.y(ConfigKeys.CANCEL_TEXT))
+                    .setSingleButton(json.p(ConfigKeys.SINGLE_BUTTON))
+                    .setDismissOnAccept(Boolean.valueOf(false))
+                    .setDismissOnCancel(Boolean.valueOf(true))
+                    .setCallback(new LifecycleListener() {
+
+                        @Override
+                        public void onShown() {
+                        }
+
+                        @Override
+                        public void onAccepted() {
+                            if (!TextUtils.isEmpty(url)) {
+                                ServiceHub.getSplashView().openUrlSafely(url);
+                            }
+                        }
+                    }));
+        } catch (Exception e) {
+            Logger.logException("nf_common", e);
+        }
+    }
+
+    private void hideSplash() {
+        onAdShown(false);
+    }
+
+
+    public void requestSplashAd(final String str, final String str2) {
+        try {
+            ServiceHub.getMessageHandler().runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    loadSplashAd(str, str2);
+                }
+            });
+        } catch (ActivityNotFoundException e) {
+            Logger.logException("nf_common", e);
+            openUrlSafely(str);
+        }
+    }
+
+    public void initSplashView() {
+        try {
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            layoutParams.gravity = 1;
+            View view = LayoutInflater.from(getActivity()).inflate(LayoutIds.nf_main_activity, null);
+            if (view != null) {
+                getActivity().addContentView(view, layoutParams);
+                this.splashImage = (ImageView) getActivity().findViewById(ViewIds.imageView);
+                ImageView imageView = this.splashImage;
+                if (imageView != null) {
+                    imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                }
+                // A counter of 0 means no image is set. A nonzero resource is applied at once and
+                // marked active.
+                if (!(this.counter == 0 || this.splashImage == null)) {
+                    this.active = true;
+                    this.splashImage.setImageResource(this.counter);
+                }
+                setDebugButtonVisible(true);
+            }
+        } catch (Exception e) {
+            Logger.logException("nf_common", e);
+        }
+        // This runs even after a failed inflate, so the image always starts hidden until
+        // onAdShown(true).
+        ImageView imageView2 = this.splashImage;
+        if (imageView2 != null) {
+            imageView2.setVisibility(8);
+        }
+    }
+
+    public void onSplashStatus(boolean z) {
+        Logger.isEnabled();
+    }
+
+    public void setSplashEnabled(boolean z) {
+        this.enabled = z;
+    }
+
+    /**
+     * Clearing active makes the next showSplashImage apply the new resource.
+     */
+    public void setSplashImageRes(int i) {
+        this.active = false;
+        this.counter = i;
+    }
+
+    public void toggleDebugView(boolean isVisible) {
+        try {
+            // The first visible request only inflates and adds the panel, which is already
+            // visible. A hide request before that does nothing.
+            if (this.debugView == null && isVisible) {
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                layoutParams.gravity = 1;
+                this.debugContainer = LayoutInflater.from(getActivity()).inflate(LayoutIds.nf_debug_view, null);
+                if (this.debugContainer != null) {
+                    getActivity().addContentView(this.debugContainer, layoutParams);
+                    this.debugView = (DebugView) getActivity().findViewById(ViewIds.debug_view);
+                    return;
+                }
+                return;
+            }
+            if (this.debugView != null) {
+                if (isVisible) {
+                    this.debugContainer.setVisibility(View.VISIBLE);
+                    this.debugView.setVisibility(View.VISIBLE);
+                } else {
+                    this.debugContainer.setVisibility(8);
+                    this.debugView.setVisibility(8);
+                    this.debugView.refresh();
+                }
+            }
+        } catch (Exception e) {
+            Logger.logException("nf_common", e);
+        }
+    }
+
+    public void setDebugButtonVisible(boolean z) {
+        // The button is wired only when logging is enabled. Its click always opens the panel and
+        // never closes it.
+        if (Logger.isEnabled()) {
+            Button button = (Button) getActivity().findViewById(ViewIds.showDebugView);
+            if (button != null) {
+                button.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        ServiceHub.getSplashView().toggleDebugView(true);
+                    }
+                });
+                if (z) {
+                    button.setVisibility(View.VISIBLE);
+                } else {
+                    button.setVisibility(8);
+                }
+            }
+        }
+    }
+
+    public void postShowLoading() {
+        if (getActivity() != null) {
+            ServiceHub.getMessageHandler().runOnUiThread(new Runnable() {
+
+                public final void run() {
+                    showLoadingView();
+                }
+            });
+        }
+    }
+
+    public void postShowSplashImage() {
+        if (this.splashImage != null && getActivity() != null) {
+            ServiceHub.getMessageHandler().runOnUiThread(new Runnable() {
+
+                public final void run() {
+                    showSplashImage();
+                }
+            });
+        }
+    }
+
+    public void loadSplashPlace(int type, long durationMs) {
+        if (this.enabled) {
+            // The flag, a present place id and the minimum delay must all hold, otherwise nothing
+            // is requested.
+            if (this.adPlaceIdPresent && isAfterMinDelay(durationMs)) {
+                String otherString = ServiceHub.getConfig().getOtherString("lib_ad_splash_place_id");
+                // The default type 7 uses the splash place id. Type 15 applies only when
+                // star-favor is on and its extension is installed. While star-favor is on,
+                // lib_ad_open_splash is not consulted.
+                int adType = 7;
+                if (ServiceHub.getUserStatus().isStarFavorEnabled()) {
+                    if (ServiceHub.getModules().getExtension("nf_star_favor_splash") != null) {
+                        adType = 15;
+                    }
+                } else if (!ServiceHub.getConfig().getOtherBool("lib_ad_open_splash")) {
+                    // Splash ads are off: fall back to the interstitial place
+                    adType = 14;
+                    otherString = ServiceHub.getConfig().getOtherString("lib_ad_int_place_id");
+                }
+                // Posted before the ad message, so the image is visible during the 800 ms before
+                // message 1004 fires.
+                postShowSplashImage();
+                AdParam adParam = AdParam.Create();
+                adParam.mCpPlaceId = otherString;
+                adParam.mType = adType;
+                adParam.mValue = 0;
+                // adParam travels with the delayed message, so it is not recycled here as it is in
+                // tryShowSplashAd.
+                ServiceHub.getMessageHandler().sendMessageDelayed(1004, adParam, 800L);
+
+            }
+        }
+    }
+
+    public void resetSplashImage(int i) {
+        setSplashImageRes(i);
+        postShowSplashImage();
+    }
+
+    public void openUrlSafely(final String str) {
+        try {
+            // Set before posting so tryShowSplashAd skips the splash meanwhile. Here it is reset
+            // only when posting throws.
+            this.resumePending = true;
+            ServiceHub.getMessageHandler().runOnUiThread(new Runnable() {
+
+                public final void run() {
+                    startViewIntent(str);
+                }
+            });
+        } catch (ActivityNotFoundException e) {
+            this.resumePending = false;
+            Logger.logException("nf_common", e);
+        }
+    }
+
+    @Override
+    public void onDelayed(long durationMs) {
+        super.onDelayed(durationMs);
+        // 0 is View.VISIBLE. Message 1003 is scheduled only while the splash image is showing.
+        if (this.splashImage != null && this.splashImage.getVisibility() == 0) {
+            ServiceHub.getMessageHandler().sendEmptyMessageDelayed(1003, durationMs);
+        }
+    }
+
+    @Override
+    public void onAdShown(boolean isShow) {
+        super.onAdShown(isShow);
+        if (this.splashImage != null) {
+            if (isShow) {
+                Logger.debugTagged("nf_common", "Show ImageView");
+                this.splashImage.setVisibility(View.VISIBLE);
+            } else {
+                Logger.debugTagged("nf_common", "Close ImageView");
+                this.splashImage.setVisibility(8);
+            }
+        }
+    }
+
+    public void postHideSplash() {
+        if (this.splashImage != null && getActivity() != null) {
+            ServiceHub.getMessageHandler().runOnUiThread(new Runnable() {
+
+                public final void run() {
+                    hideSplash();
+                }
+            });
+        }
+    }
+
+
+    public void postShowNoticeDialog() {
+        ServiceHub.getMessageHandler().runOnUiThread(new Runnable() {
+
+            public final void run() {
+                showNoticeDialog();
+            }
+        });
+    }
+
+    public void tryShowSplashAd(long durationMs) {
+        if (!ServiceHub.getUserStatus().isAdRemoved()) {
+            if (ServiceHub.getModules().getModule("nf_ad") != null) {
+                // Skipped while disabled or while a link opened by openUrlSafely is pending.
+                if (!(!this.enabled || this.resumePending)) {
+                    if (ServiceHub.getConfig().getOtherBool("lib_ad_open_splash")) {
+                        if (isAfterMinDelay(durationMs)) {
+                            AdParam adParam = AdParam.Create();
+                            adParam.mCpPlaceId = ServiceHub.getConfig().getOtherString("lib_ad_splash_place_id");
+                            adParam.mType = 7;
+                            adParam.mValue = 0;
+                            // A failed show falls back to onDelayed(500), which schedules message
+                            // 1003 only if the image is visible.
+                            if (!ServiceHub.getAdManager().showConfigAd(adParam)) {
+                                onDelayed(500);
+                            }
+                            // Recycled once showConfigAd returns, so adParam must not be used
+                            // after this.
+                            adParam.Recycle();
+                        }
+                    } else {
+                        // With splash ads off, loadSplashPlace requests the interstitial place
+                        // unless star-favor is on.
+                        loadSplashPlace(2, durationMs);
+                    }
+                }
+                // Runs whenever the nf_ad module exists, whether or not an ad was attempted.
+                if (this.config != null) {
+                    this.config.onResult(null);
+                }
+            }
+        } else {
+            Logger.debugTagged("nf_common", "Check the ad removal status.");
+        }
+    }
+
+    public void postHideLoading() {
+        if (getActivity() != null) {
+            ServiceHub.getMessageHandler().runOnUiThread(new Runnable() {
+
+                public final void run() {
+                    hideLoadingView();
+                }
+            });
+        }
+    }
+
+    // The remote delay is given in seconds; defaults to one second when unset
+    public boolean isAfterMinDelay(long durationMs) {
+        double i = RemoteConfig.getDouble(ConfigKeys.SPLASH_MIN_DELAY);
+        long j = 1000;
+        if (i != 0.0d) {
+            // For example, a remote value of 2.5 gives 2500 ms, so 2499 fails and 2500 passes. A
+            // value of 0.0 counts as unset.
+            j = (long) (i * 1000.0d);
+        }
+        return durationMs >= j;
+    }
+}

@@ -1,0 +1,37 @@
+package app.config;
+
+import com.alibaba.fastjson2.JSONObject;
+
+import app.core.ServiceHub;
+import app.keys.ConfigKeys;
+
+public class AdConfig {
+    public int mixBannerOpen = 1;
+    public int mixInterOpen = 1;
+    public int mixInterCdTime = 30;
+
+    /**
+     * getIntValue yields 0 for an absent key, so a partial JSON sets missing fields to 0 rather
+     * than keeping the defaults.
+     */
+    private void applyJson(JSONObject jsonObject) {
+        mixBannerOpen = jsonObject.getIntValue("mixbanner_open");
+        mixInterOpen = jsonObject.getIntValue("mixinter_open");
+        mixInterCdTime = jsonObject.getIntValue("mixinter_cd_time");
+    }
+
+    public void load(String local) {
+        String str = local;
+        // A null argument falls back to the mix ad config string stored by the config host.
+        if (local == null) {
+            str = ServiceHub.getConfigHost().getConfigValue(ConfigKeys.MIX_AD_CONFIG);
+        }
+
+        JSONObject json = JSONObject.parseObject(str);
+
+        // A null parse result leaves the current values unchanged.
+        if (json != null) {
+            applyJson(json);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.navigation;
+
+/**
+ * Two-way step direction, NEXT or PREVIOUS.
+ */
+public enum Direction {
+    NEXT, PREVIOUS
+}

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Called with an EventAdapter and a string argument.
+ */
+public interface EventListener {
+    void onEvent(EventAdapter adapter, String s);
+}

@@ -1,0 +1,146 @@
+package com.nf.service;
+
+import app.util.Logger;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONObject;
+
+import app.util3.AssetUtils;
+import app.util3.Base64Util;
+import app.util3.TimeUtil;
+
+/**
+ * Loads one encoded JSON asset and serves lookups from it. The "ParamKeyValue" and "Other"
+ * sections are fetched on first use and cached.
+ */
+public class ConfigService
+{
+    private JSONObject mConfigJson;
+    protected JSONObject mParamObject;
+    protected JSONObject mOtherObject;
+    private int _testIdx;
+    private String jsonFileName;
+    public boolean findConfig;
+    
+    public ConfigService() {
+        this.findConfig = false;
+    }
+    
+    /**
+     * Logs only when the last onCreate did not finish. _testIdx is 1 when the asset was read but
+     * decoding or parsing threw.
+     */
+    public void findConfigErrorLog() {
+        if (!this.findConfig) {
+            final String msg = "read String From Asset error:" + this.jsonFileName + ", _testIdx = " + this._testIdx;
+            Logger.logException("nf_common", new Exception(msg));
+        }
+    }
+    
+    public void onCreate(Context context, String assetFileName) {
+        // findConfig turns true only after a successful parse. mConfigJson is not cleared, so a
+        // failed reload keeps the earlier config.
+        this.findConfig = false;
+        this.jsonFileName = assetFileName;
+        try {
+            double time = TimeUtil.now();
+            String cryptData = AssetUtils.readAsset(context, assetFileName);
+            this._testIdx = 1;
+            // Empty or null content is only logged here. The substring calls below then throw, and
+            // the catch handles it.
+            if (TextUtils.isEmpty(cryptData)) {
+                Logger.logException("nf_common", new Exception("config json parse error content is empty"));
+            }
+            // Drop the character at index 10 and the last character, decode, then skip the 8-character prefix
+            assetFileName = Base64Util.decodeString(cryptData.substring(0, 10) + cryptData.substring(11, cryptData.length() - 1)).substring(8);
+            // The parameter now holds the decoded text; jsonFileName keeps the asset name for
+            // findConfigErrorLog.
+            this.mConfigJson = JSON.parseObject(assetFileName);
+            final double time2 = TimeUtil.now();
+            Logger.debugThree("nf_common", "time=", String.valueOf(time2 - time));
+            this.findConfig = true;
+            this._testIdx = 2;
+        }
+        catch (Exception e) {
+            Logger.logException("nf_common", new Exception("config json parse error:" + e.getMessage()));
+        }
+        if (this.mConfigJson == null) {
+            Logger.logException("nf_common", new Exception("config json parse error is null"));
+        }
+    }
+    
+    public void setOtherConfig() {
+        if (this.mOtherObject == null) {
+            if (this.mConfigJson != null) {
+                this.mOtherObject = this.mConfigJson.getJSONObject("Other");
+            }
+            else {
+                Logger.error("other object is null");
+            }
+        }
+    }
+    
+    /**
+     * A missing section or key returns the key itself, so the caller still gets a usable string.
+     */
+    public String getParam(final String str) {
+        if (this.mParamObject == null) {
+            if (this.mConfigJson != null) {
+                this.mParamObject = this.mConfigJson.getJSONObject("ParamKeyValue");
+            }
+            else {
+                Logger.error("param object is null");
+            }
+        }
+        if (this.mParamObject == null || !this.mParamObject.containsKey(str)) {
+            Logger.warnThree("nf_common", str, " is not found!");
+            return str;
+        }
+        final String val = this.mParamObject.getString(str);
+        Logger.debugFour("nf_common", str, " = ", val);
+        return val;
+    }
+    
+    public String getOtherString(final String str) {
+        this.setOtherConfig();
+        if (this.mOtherObject != null) {
+            return this.mOtherObject.getString(str);
+        }
+        return "";
+    }
+    
+    public int getOtherInteger(final String str) {
+        this.setOtherConfig();
+        if (this.mOtherObject != null) {
+            return this.mOtherObject.getIntValue(str);
+        }
+        return 0;
+    }
+    
+    /**
+     * A missing key gives 0. A non-numeric value throws NumberFormatException.
+     */
+    public int getOtherStrToInt(final String str) {
+        final String strVal = this.getOtherString(str);
+        if (strVal != null) {
+            return Integer.parseInt(strVal);
+        }
+        return 0;
+    }
+    
+    /**
+     * Only "true", in any case, gives true. A missing key or section gives false.
+     */
+    public boolean getOtherBool(final String str) {
+        this.setOtherConfig();
+        final String strVal = this.getOtherString(str);
+        return strVal != null && Boolean.parseBoolean(strVal);
+    }
+    
+    public JSONObject getConfig() {
+        return this.mConfigJson;
+    }
+}

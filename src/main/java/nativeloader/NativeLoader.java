@@ -1,0 +1,22 @@
+package nativeloader;
+
+import jo.t_2;
+
+public abstract class NativeLoader {
+    public static String getNativeLibraryName() {
+        String mapLibraryName = System.mapLibraryName("sqlitejdbc");
+        // Only a .dylib suffix is changed to .jnilib. All other names, including null, are
+        // returned unchanged.
+        return (mapLibraryName == null || !mapLibraryName.endsWith(".dylib")) ? mapLibraryName : mapLibraryName.replace(".dylib", ".jnilib");
+    }
+
+    public static String getNativeResourcePath() {
+        // The path mirrors t_2's package. For example, package a.b gives "/a/b/native/" followed
+        // by the OS folder.
+        return String.format("/%s/native/%s", t_2.class.getPackage().getName().replace(".", "/"), OsInfo.getNativeLibFolderPath());
+    }
+
+    public static boolean resourceExists(String directory, String fileName) {
+        return t_2.class.getResource(directory + "/" + fileName) != null;
+    }
+}

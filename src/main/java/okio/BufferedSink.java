@@ -1,0 +1,35 @@
+package okio;
+
+import java.nio.channels.WritableByteChannel;
+
+/**
+ * Every write method returns a BufferedSink, so calls can be chained.
+ */
+public interface BufferedSink extends Sink, WritableByteChannel {
+    Buffer I();
+
+    BufferedSink r0();
+
+    BufferedSink write(byte[] source);
+
+    BufferedSink write(byte[] source, int offset, int byteCount);
+
+    BufferedSink writeByte(int b);
+
+    BufferedSink k0(ByteString byteString);
+
+    BufferedSink D(long value);
+
+    BufferedSink b0(long value);
+
+    BufferedSink writeInt(int i);
+
+    BufferedSink writeShort(int s);
+
+    BufferedSink writeUtf8(String string);
+
+    @Override
+    void flush();
+
+    Buffer z();
+}
