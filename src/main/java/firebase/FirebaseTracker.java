@@ -17,7 +17,7 @@ import app.util3.StringUtils;
 import consent.BaseConsentManager;
 import constants.ConfigKeys;
 import hub.ServiceHub;
-import sdk.AdSourceType;
+import app.plugin.AdSourceType;
 import sdk.EventTracker;
 
 import java.util.EnumMap;

@@ -24,7 +24,7 @@ import app.remoteconfig.ConfigSettings;
 import app.remoteconfig.ConfigUpdate;
 import app.remoteconfig.ConfigUpdateListener;
 import app.remoteconfig.ConfigValue;
-import sdk.AdSourceType;
+import app.plugin.AdSourceType;
 
 /**
  * Firebase RemoteConfig拉取接口

@@ -20,7 +20,7 @@ import hub.ServiceHub;
 import app.callback.ListCallback;
 import res.DrawableIds;
 import res.XmlIds;
-import sdk.SdkType;
+import app.plugin.AdSourceType;
 import sdkinit.SdkInitializer;
 import thread.ThreadPoolManager;
 
@@ -67,8 +67,8 @@ public abstract class GameActivity extends ActivityProvider {
         if (requestCode == 64207
                 || requestCode == 64206
                 || requestCode == 64208) {
-            ServiceHub.getSdkManager().invoke(SdkType.Facebook_Login, "ActivityResult", requestCode, resultCode, data);
-            ServiceHub.getSdkManager().invoke(SdkType.Facebook_Share, "ActivityResult", requestCode, resultCode, data);
+            ServiceHub.getSdkManager().invoke(AdSourceType.Facebook_Login, "ActivityResult", requestCode, resultCode, data);
+            ServiceHub.getSdkManager().invoke(AdSourceType.Facebook_Share, "ActivityResult", requestCode, resultCode, data);
         }
 
     }
@@ -85,7 +85,7 @@ public abstract class GameActivity extends ActivityProvider {
         JniService.getInstance().init(this);
         instance = this;
 
-        ServiceHub.getAppManager().setSplashImage(DrawableIds.ic_splash_page);
+        ServiceHub.getAppManager().resetSplashImage(DrawableIds.ic_splash_page);
 
         JniService.initData();
 

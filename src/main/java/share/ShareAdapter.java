@@ -9,7 +9,7 @@ import com.nf.ad.AdAdapter;
 
 import hub.ServiceHub;
 import media.MediaResult;
-import result.ResultCallback;
+import app.callback.ObjectCallback;
 import result.ShareResult;
 
 /**
@@ -18,7 +18,7 @@ import result.ShareResult;
  */
 public class ShareAdapter extends AdAdapter {
     protected ShareType shareType;
-    protected ResultCallback listener;
+    protected ObjectCallback listener;
     private UriCallback uriCallback;
 
     public enum ShareType {
@@ -40,7 +40,7 @@ public class ShareAdapter extends AdAdapter {
                 ServiceHub.getAppManager().setActive(true);
                 // The field is read when the runnable runs, so a listener set after posting still
                 // receives the result.
-                ResultCallback listener = ShareAdapter.this.listener;
+                ObjectCallback listener = ShareAdapter.this.listener;
                 if (listener != null) {
                     listener.onResult(new ShareResult.Builder().setResult(result).build());
                 }
@@ -117,7 +117,7 @@ public class ShareAdapter extends AdAdapter {
     }
 
 
-    public void setListener(ResultCallback listener) {
+    public void setListener(ObjectCallback listener) {
         this.listener = listener;
     }
 

@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import services.ServiceHub;
+import hub.ServiceHub;
 
 public class ThreadHandler {
     /** 主线程Handler（必须有） */
@@ -71,6 +71,21 @@ public class ThreadHandler {
         }
     }
 
+    public void runOnUiThread(Runnable r) {
+        runOnMain(r);
+    }
+
+    /**
+     * Always queued on the main looper, even when called from it.
+     */
+    public void post(Runnable r) {
+        mainHandler.post(r);
+    }
+
+    public void postDelayed(Runnable r, long delayMs) {
+        postMainDelayed(r, delayMs);
+    }
+
     /**
      * 主线程延迟执行
      */
@@ -87,6 +102,14 @@ public class ThreadHandler {
         if (mainHandler != null) {
             mainHandler.removeMessages(what);
         }
+    }
+
+    public void removeMessages(int what) {
+        removeMainMessages(what);
+    }
+
+    public void sendMessage(int what, long delay) {
+        sendEmptyMessageDelayed(what, delay);
     }
 
     /**
@@ -110,6 +133,10 @@ public class ThreadHandler {
     /**
      * 语法糖：创建 Message 并发送
      */
+    public void sendMessageDelayed(int what, Object obj, long delay) {
+        sendObjectMessageDelayed(what, obj, delay);
+    }
+
     public void sendObjectMessageDelayed(int what, Object obj, long delay) {
         // obtain takes a Message from the shared pool; once sent the queue owns it, so callers
         // must not keep or reuse it.

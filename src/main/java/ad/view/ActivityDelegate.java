@@ -7,18 +7,17 @@ import android.content.Intent;
 import app.callback.MessageCallback;
 import app.callback.ObjectCallback;
 
-import log.Logger;
+import app.util.Logger;
 
 import com.nf.adapter.BaseAdapter2;
 import com.nf.adapter.LibraryInfo;
 
-import result.ResultCallback;
 
 import state.ActivityState;
 
-import type.AdSourceType;
+import app.plugin.AdSourceType;
 
-import core.ServiceHub;
+import hub.ServiceHub;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -39,7 +38,7 @@ public abstract class ActivityDelegate extends LibraryInfo {
     protected boolean active;
     private boolean ready = false;
 
-    private ResultCallback resultCallback;
+    private ObjectCallback resultCallback;
 
     public boolean isReady() {
         return ready;

@@ -10,12 +10,12 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import app.callback.MessageCallback;
 import app.callback.ObjectCallback;
 
-import log.Logger;
+import app.util.Logger;
 import app.util3.StringUtils;
 
 import com.nf.activity.ActivityLifecycleObserver;
 
-import core.ServiceHub;
+import hub.ServiceHub;
 
 public class AppLauncher extends SplashAdBaseView {
     private static void findConfigErrorLog() {
@@ -63,6 +63,41 @@ public class AppLauncher extends SplashAdBaseView {
 
         // Source 1 marks the intent the activity was launched with.
         handleIntent(getActivity().getIntent(), 1);
+    }
+
+    /**
+     * Shows or hides the splash image over the game view.
+     */
+    public void setSplashStatus(boolean show) {
+        if (show) {
+            postShowSplashImage();
+        } else {
+            postHideSplash();
+        }
+    }
+
+    /**
+     * While a page opened from the game is in front, coming back must not count as a return
+     * from the background, the same as a link opened by openUrlSafely.
+     */
+    public void setWebViewOpen(boolean open) {
+        this.resumePending = open;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public void setSubSdkInitStarted(boolean started) {
+        ServiceHub.getActivityService().setInitialized(started);
+    }
+
+    public void setAdShowing(boolean showing) {
+        ServiceHub.getActivityService().setShowingAd(showing);
+    }
+
+    public void releaseLock(int lock) {
+        Logger.debugThree("nf_common", "releaseLock ", Logger.formatInt(lock));
     }
 
     @Override

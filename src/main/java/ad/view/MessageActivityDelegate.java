@@ -6,9 +6,9 @@ import com.nf.ad.base.AdBase;
 import com.nf.ad.data.AdParam;
 import com.nf.adapter.BaseAdapter2;
 
-import type.AdSourceType;
+import app.plugin.AdSourceType;
 
-import core.ServiceHub;
+import hub.ServiceHub;
 
 public abstract class MessageActivityDelegate extends ActivityDelegate {
 

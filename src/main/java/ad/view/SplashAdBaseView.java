@@ -15,10 +15,10 @@ import com.nf.ad.data.AdParam;
 import com.nf.view.debug.DebugView;
 
 import app.callback.LifecycleListener;
-import app.config.ConfigKeys;
-import app.core.ServiceHub;
+import constants.ConfigKeys;
+import hub.ServiceHub;
 import app.privacy.PrivacyWebDialog;
-import app.remote.RemoteConfig;
+import remote.RemoteConfig;
 import app.res2.LayoutIds;
 import app.res2.ViewIds;
 import app.ui.dialog.AlertDialogHelper;

@@ -2,11 +2,11 @@ package app.config;
 
 import com.alibaba.fastjson2.JSONObject;
 
-import app.core.ServiceHub;
-import app.keys.ConfigKeys;
+import hub.ServiceHub;
+import constants.ConfigKeys;
 
 public class AdConfig {
-    public int mixBannerOpen = 1;
+    public int bannerMode = 1;
     public int mixInterOpen = 1;
     public int mixInterCdTime = 30;
 
@@ -15,7 +15,7 @@ public class AdConfig {
      * than keeping the defaults.
      */
     private void applyJson(JSONObject jsonObject) {
-        mixBannerOpen = jsonObject.getIntValue("mixbanner_open");
+        bannerMode = jsonObject.getIntValue("mixbanner_open");
         mixInterOpen = jsonObject.getIntValue("mixinter_open");
         mixInterCdTime = jsonObject.getIntValue("mixinter_cd_time");
     }
@@ -24,7 +24,7 @@ public class AdConfig {
         String str = local;
         // A null argument falls back to the mix ad config string stored by the config host.
         if (local == null) {
-            str = ServiceHub.getConfigHost().getConfigValue(ConfigKeys.MIX_AD_CONFIG);
+            str = ServiceHub.getConfigHost().getOtherString(ConfigKeys.MIX_AD_CONFIG);
         }
 
         JSONObject json = JSONObject.parseObject(str);

@@ -41,9 +41,9 @@ import app.util3.StringUtils;
 import thread.ThreadPoolManager;
 import constants.AdCallType;
 import constants.ConfigKeys;
-import service.ServiceHub;
+import hub.ServiceHub;
 import events.AdLifecycle;
-import events.AdSourceType;
+import app.plugin.AdSourceType;
 import consent.BaseConsentManager;
 import tracker.TrackerPlugin;
 
@@ -98,7 +98,7 @@ public class MaxAdManager extends AdBase implements AdLifecycle {
             adInfo.mFormat = ad.getFormat().getLabel();
 
             if (ServiceHub.getRevenueReporter() != null) {
-                ServiceHub.getRevenueReporter().reportRevenue(adInfo);
+                ServiceHub.getRevenueReporter().logAdRevenue(adInfo);
             }
             // 广告传递
             getInstance().getListener().onAdRevenueListen(adInfo);

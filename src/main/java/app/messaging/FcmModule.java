@@ -13,11 +13,11 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.nf.adapter.BaseAdapter2;
 import com.nf.util.NFBundle;
 
-import config.ConfigKeys;
+import constants.ConfigKeys;
 
-import services.ServiceHub;
+import hub.ServiceHub;
 
-import events.AdSourceType;
+import app.plugin.AdSourceType;
 
 import app.util.Logger;
 
@@ -90,7 +90,7 @@ public class FcmModule extends BaseAdapter2 {
 
     private void subscribeToNews() {
         // Success and failure are only logged; nothing retries.
-        FirebaseMessaging.getInstance().N("weather").addOnCompleteListener(new OnCompleteListener<Void>() {
+        FirebaseMessaging.getInstance().subscribeToTopic("weather").addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
                 String arg;
@@ -123,9 +123,9 @@ public class FcmModule extends BaseAdapter2 {
         });
     }
 
-    protected void initialize(boolean enable) {
+    public void initialize(boolean enable) {
         requestNotificationPermission();
-        FirebaseMessaging.getInstance().I(true);
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
         FcmModule self = this;
         // Channel creation runs on the thread pool, off the caller's thread.
         ThreadPoolManager.submit("FirebaseMessaging init", () -> self.createChannels());

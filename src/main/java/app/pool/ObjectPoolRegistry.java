@@ -13,9 +13,10 @@ public abstract class ObjectPoolRegistry {
 
   protected static long timeoutMillis = 60000L;
 
-  public static PooledObject acquire(Class clazz) {
+  @SuppressWarnings("unchecked")
+  public static <T extends PooledObject> T acquire(Class<T> clazz) {
     ObjectPool pool = getPool(clazz);
-    return pool.acquire();
+    return (T) pool.acquire();
   }
 
   public static void release(PooledObject reference) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.nf.location.LocationMgr;
 
-import locationres.AppLinks;
+import privacy.AppLinks;
 import locationres.LayoutIds;
 import locationres.ViewIds;
 import locationres.XmlIds;
@@ -26,7 +26,7 @@ import app.util.Logger;
 import app.util3.AppInfo;
 import app.util3.SpUtils;
 
-import service.ServiceHub;
+import hub.ServiceHub;
 
 /**
  * Shows the location privacy notice over an activity. setActivity must be called before show.
@@ -105,7 +105,7 @@ public class LocationPrivacyDialog {
                     txtLinkService.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Uri uri = Uri.parse("https://docs.example/terms-of-service");
+                            Uri uri = Uri.parse(AppLinks.termsUrl);
                             activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                         }
                     });

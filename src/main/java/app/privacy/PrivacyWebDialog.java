@@ -18,9 +18,9 @@ import app.callback.LifecycleListener;
 
 import com.nf.view.webView.MyWebView;
 
-import commonres.LayoutIds;
+import app.res2.LayoutIds;
 import app.res2.StringIds;
-import commonres.ViewIds;
+import app.res2.ViewIds;
 
 import app.util.Logger;
 import app.util3.StringUtils;

@@ -12,8 +12,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.analytics.AdSourceType;
-import app.service.ServiceHub;
+import app.plugin.AdSourceType;
+import hub.ServiceHub;
 import app.util3.AppInfo;
 import app.util3.StringUtils;
 
@@ -234,6 +234,10 @@ public abstract class Logger {
         if (isEnabled()) {
             Log.d(s1, s2);
         }
+    }
+
+    public static void log(String tag, String a, String b) {
+        debugThree(tag, a, b);
     }
 
     public static void debugThree(String s1, String s2, String s3) {

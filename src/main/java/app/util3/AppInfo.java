@@ -9,7 +9,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import app.callback.StringCallback;
-import app.core.ServiceHub;
+import hub.ServiceHub;
 import app.util.Logger;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
@@ -58,8 +58,6 @@ public abstract class AppInfo {
             public void run() {
                 try {
                     Application app = ServiceHub.getAppHost().getApplication();
-                    // static field read on the client class
-                    int clientFlag = AdvertisingIdClient.a;
                     Class<?> adClientClass = AdvertisingIdClient.class;
                     // getAdvertisingIdInfo blocks on a service call, which is why this runs on its
                     // own thread.
@@ -218,6 +216,13 @@ public abstract class AppInfo {
             loadPackageInfo();
         }
         return versionCode;
+    }
+
+    /**
+     * Package name and version name, e.g. "com.example.game 1.2.0".
+     */
+    public static String getPackageVersionName() {
+        return getPackageName() + " " + getVersionName();
     }
 
     public static String getVersionName() {

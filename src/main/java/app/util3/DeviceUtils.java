@@ -13,7 +13,7 @@ import java.util.Locale;
 
 public abstract class DeviceUtils {
 
-    public static String defaultId = "";
+    public static String deviceId = "";
     public static String fallbackId = "";
 
     private static String countryCodeCache;//国家code缓存

@@ -27,7 +27,7 @@ public abstract class ReflectUtils {
         return JSONObject.parseObject(text, clazz);
     }
 
-    public static com.nf.adapter.BaseAdapter2 getInstace(String str, String methodName) {
+    public static com.nf.adapter.BaseAdapter2 getInstance(String str, String methodName) {
         return getInstanceWithInit(str, methodName, true);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import app.core.ServiceHub;
+import hub.ServiceHub;
 import app.util.Logger;
 
 public abstract class SpUtils {

@@ -14,7 +14,7 @@ import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
-import config.ConfigKeys;
+import constants.ConfigKeys;
 
 import hub.ServiceHub;
 

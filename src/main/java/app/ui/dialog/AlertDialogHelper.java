@@ -69,6 +69,7 @@ public abstract class AlertDialogHelper {
 
         btnCancel.setOnClickListener(v -> onCancelClick(builder, create, v));
         btnAccept.setOnClickListener(v -> onAcceptClick(builder, create, v));
+        btnAccept1.setOnClickListener(v -> onAcceptClick(builder, create, v));
     }
 
 

@@ -12,7 +12,7 @@ import com.nf.ad.data.AdInfo;
 import com.nf.service.PushJniService;
 import com.nf.util.NFBundle;
 
-import adcall.AdCallType;
+import constants.AdCallType;
 import app.callback.ResultCallback;
 import config.FeatureSwitch;
 import app.consent.cmp.GoogleConsentManager;
@@ -35,7 +35,7 @@ public class AppActivity extends GameActivity {
    * The listener is set before initDefault() runs.
    */
   private void registerAdListener() {
-    MaxAdManager.setListener2(new AdListener() {
+    MaxAdManager.setAdListener(new AdListener() {
       @Override
       public void onAdStatusListen(AdInfo info) {
         // Any exception is caught and printed so it never leaves this callback.
@@ -212,9 +212,9 @@ public class AppActivity extends GameActivity {
     } catch (Exception e) {
       e.printStackTrace();
     }
-    ServiceHub.ui().setSplashImage(DrawableIds.ic_splash_page);
+    ServiceHub.ui().resetSplashImage(DrawableIds.ic_splash_page);
     // Runs whatever the consent outcome, and even if the consent request throws.
-    MaxAdManager.init2(false);
+    MaxAdManager.initAds(false);
     m_isOnPremission = false;
   }
 

@@ -28,8 +28,8 @@ import app.res2.ViewIds;
 import ee.DeviceIdStore;
 import firebase.FirebaseTracker;
 import game.GameActivity;
-import ie.ServiceHub;
-import je.AdSourceType;
+import hub.ServiceHub;
+import app.plugin.AdSourceType;
 
 /**
  * Bridge between the game layer and the Android side: instance overrides serve the JniDelegate

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import ie.ServiceHub;
+import hub.ServiceHub;
 
 /**
  * Holds two ad counters persisted in the "StaticBase" preferences, plus a resume-interstitial

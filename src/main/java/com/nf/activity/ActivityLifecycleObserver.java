@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import service.ServiceHub;
+import hub.ServiceHub;
 
 /**
  * Adds the time the activity spent paused to the activity service's background total. Pauses that

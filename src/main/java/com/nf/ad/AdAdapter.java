@@ -2,7 +2,7 @@ package com.nf.ad;
 
 import androidx.annotation.NonNull;
 
-import callback.AdCallback;
+import com.nf.ad.AdCallback;
 
 import com.nf.adapter.BaseAdapter2;
 

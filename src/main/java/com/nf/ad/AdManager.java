@@ -27,14 +27,14 @@ import constants.AdCallType;
 import constants.ConfigKeys;
 import constants.PackageNames;
 
-import service.ServiceHub;
+import hub.ServiceHub;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import sdk.AdSourceType;
+import app.plugin.AdSourceType;
 
 import consent.BaseConsentManager;
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.nf.ad.base.AdBase;
 
+import app.util.Logger;
 import app.util3.ReflectUtils;
 
 import java.util.Map;
@@ -11,9 +12,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import payment.PaymentAdapter;
 
-import plugin.RemoteConfig;
+import base.RemoteConfig;
 import plugin.ServicePlugin;
-import plugin.TrackerPlugin;
+import tracker.TrackerPlugin;
 
 /**
  * Registry of plugin adapters keyed by platform name. Each getter casts to the type it returns, so
@@ -34,6 +35,63 @@ public class AdapterManager {
     public void register(String platform, BaseAdapter2 adapter) {
         // Registering the same platform again replaces the earlier adapter.
         adapters.put(platform, adapter);
+    }
+
+    public void addService(String platform, BaseAdapter2 adapter) {
+        register(platform, adapter);
+    }
+
+    public void put(String platform, BaseAdapter2 adapter) {
+        register(platform, adapter);
+    }
+
+    /**
+     * The untyped lookups return the stored adapter as the caller's type, or null.
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T getService(String platform) {
+        return (T) adapters.get(platform);
+    }
+
+    public <T> T get(String platform) {
+        return getService(platform);
+    }
+
+    public <T> T getModule(String platform) {
+        return getService(platform);
+    }
+
+    public Object getExtension(String platform) {
+        return adapters.get(platform);
+    }
+
+    public AdBase getAdModule(String platform) {
+        return getAd(platform);
+    }
+
+    public Map<String, BaseAdapter2> getAdapterMap() {
+        return adapters;
+    }
+
+    /**
+     * Order and subscription checks belong to the payment module; without one they only log.
+     */
+    public void checkOrder() {
+        PaymentAdapter payment = getPaymentAdapter();
+        if (payment != null) {
+            payment.checkOrder();
+        } else {
+            Logger.debugTagged("nf_common", "checkOrder: no payment module");
+        }
+    }
+
+    public void checkSubs() {
+        PaymentAdapter payment = getPaymentAdapter();
+        if (payment != null) {
+            payment.checkSubs();
+        } else {
+            Logger.debugTagged("nf_common", "checkSubs: no payment module");
+        }
     }
 
     public TrackerPlugin getAdapter(String platform) {
@@ -80,7 +138,7 @@ public class AdapterManager {
         return null;
     }
 
-    public Map getAdapters() {
+    public Map<String, BaseAdapter2> getAdapters() {
         // Returns the live map, not a copy, so changes made through it affect the registry.
         return adapters;
     }

@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.alibaba.fastjson2.f_2;
+import com.alibaba.fastjson2.JSONObject;
 
 import app.util3.StringUtils;
 
-import service.ServiceHub;
+import hub.ServiceHub;
 
 /**
  * Base for platform adapters. Every lifecycle and init hook is a no-op unless overridden.
@@ -18,7 +18,7 @@ import service.ServiceHub;
 public abstract class BaseAdapter2 extends LibraryInfo {
 
     protected boolean isInit = false;
-    protected f_2 mParaObject;
+    protected JSONObject mParaObject;
     protected boolean _isDebug;
 
     protected String mParameterChannel = "";
@@ -54,7 +54,7 @@ public abstract class BaseAdapter2 extends LibraryInfo {
         initActivity();
     }
 
-    public f_2 paraObject() {
+    public JSONObject paraObject() {
         return mParaObject;
     }
 

@@ -11,13 +11,13 @@ import app.util3.StringUtils;
 
 import com.nf.util.NFBundle;
 
-import app.config.ConfigKeys;
+import constants.ConfigKeys;
 
 import app.plugin.AdSourceType;
 
-import app.consent.BaseConsentManager;
+import consent.BaseConsentManager;
 
-import app.core.ServiceHub;
+import hub.ServiceHub;
 
 import java.util.Iterator;
 
@@ -283,7 +283,7 @@ public class JniService {
 							url = ServiceHub.getAppConfig().getOtherString("lib_privacy_policy");
 						}
 						if (!TextUtils.isEmpty(url))
-							ServiceHub.getActivityHost().openPolicyUrl(url, Params);
+							ServiceHub.getActivityHost().requestSplashAd(url, Params);
 					}
 					break;
 				}
@@ -299,7 +299,7 @@ public class JniService {
 						}
 						else if(Params.contains("reset"))
 						{
-							googleCmp.resetConsent();
+							googleCmp.reset();
 						}
 					}
 					break;

@@ -2,7 +2,7 @@ package com.nf.model;
 
 import com.alibaba.fastjson2.a_2;
 
-import config.ConfigKeys;
+import constants.ConfigKeys;
 
 import java.util.List;
 

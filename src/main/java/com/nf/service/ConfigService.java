@@ -140,6 +140,13 @@ public class ConfigService
         return strVal != null && Boolean.parseBoolean(strVal);
     }
     
+    /**
+     * Whether an ad show waits for consent first (Other.lib_consent_check).
+     */
+    public boolean isConsentCheckEnabled() {
+        return getOtherBool("lib_consent_check");
+    }
+
     public JSONObject getConfig() {
         return this.mConfigJson;
     }

@@ -2,17 +2,17 @@ package com.nf.service;
 
 import android.content.Context;
 
-import activity.ActivityProvider;
+import base.ActivityProvider;
 
 import com.nf.ad.data.AdInfo;
 import com.nf.event.NFEvent;
 
 import config.LibConfig;
 
-import listener.AdLifecycle;
-import listener.AdSourceType;
+import events.AdLifecycle;
+import app.plugin.AdSourceType;
 
-import events.ServiceHub;
+import hub.ServiceHub;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 

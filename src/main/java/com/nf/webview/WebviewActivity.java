@@ -20,7 +20,7 @@ import app.res2.ViewIds;
 import app.model.SerializableMarker;
 import web.UrlHandler;
 
-import core.ServiceHub;
+import hub.ServiceHub;
 
 public class WebviewActivity extends Activity {
 

@@ -1,6 +1,6 @@
 package com.xiaomi.xout;
 
-import resource.Arrays;
+import app.resource.Layout;
 import app.resource.Color2;
 import app.resource.Drawable2;
 import resource.Id;
@@ -151,7 +151,7 @@ public class FeedbackDialog extends Dialog implements View.OnClickListener,
     private void loadFeedbackItems() {
         // Ids pair with strings by position. Strings beyond the sixth keep id 0, and ids without a
         // matching string go unused.
-        contentTexts =  context.getResources().getStringArray(Arrays.feedback_content);
+        contentTexts =  context.getResources().getStringArray(Layout.feedback_content);
         contentIds = new int[]{11, 12, 14, 17, 18, 16};
 
         for(int i = 0; i < contentTexts.length; i++) {

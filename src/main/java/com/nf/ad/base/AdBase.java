@@ -18,9 +18,9 @@ import app.util3.AppInfo;
 import app.util3.BundlePool;
 import constants.AdCallType;
 import constants.ConfigKeys;
-import core.ServiceHub;
-import track.AdSourceType;
-import tracking.TrackerPlugin;
+import hub.ServiceHub;
+import app.plugin.AdSourceType;
+import tracker.TrackerPlugin;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;

@@ -14,9 +14,9 @@ import com.nf.model.NFParamAd;
 
 import app.util.Logger;
 
-import config.ConfigKeys;
+import constants.ConfigKeys;
 
-import service.ServiceHub;
+import hub.ServiceHub;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import app.util3.SpUtils;
 import app.util3.StringUtils;
 import app.util3.TimeUtil;
 
-import plugin.AdSourceType;
+import app.plugin.AdSourceType;
 
 public class AdInterface {
 
@@ -92,6 +92,7 @@ public class AdInterface {
         this.mParamAd = nfParamAd;
         this.mType = type;
         this.mTypeName = AdManager.getAdTypeName(type);
+        setUserAdEntity();
     }
 
     protected boolean checkCd() {
@@ -251,13 +252,13 @@ public class AdInterface {
         // The loading view is used only in AutoInit modes 2 and 3; other modes never show or hide
         // it.
         if( AutoInit == 2 || AutoInit == 3){
-            ServiceHub.appControl().hideLoading();
+            ServiceHub.appControl().postHideLoading();
         }
     }
 
     public void showLoadingView(){
         if( AutoInit == 2 || AutoInit == 3){
-            ServiceHub.appControl().showLoading();
+            ServiceHub.appControl().postShowLoading();
         }
     }
 
@@ -469,7 +470,7 @@ public class AdInterface {
         AdAnalytics.Analytics(mTypeName, ConfigKeys.eventLoaded, "", pm, "",  -1, waitTime);
     }
 
-    protected void onAdSdkLoadFailed(String msg, String code) {
+    protected void onAdSdkLoadFailed(String code, String msg) {
         mIsLoading = false;
         long waitTime = -1;
         if (mType == 2 || mType == 1) {
@@ -492,7 +493,7 @@ public class AdInterface {
         }
     }
 
-    protected void onSdkImpressionFailed(String pm, String msg, String code) {
+    protected void onSdkImpressionFailed(String pm, String code, String msg) {
         long waitTime = -1;
         if( mType == 4 || mType == 12 || mType == 3 || mType == 14 ) {
             waitTime = TimeUtil.now() - mImpressionTime;

@@ -9,7 +9,7 @@ import com.nf.util.NFBundle;
 
 import constants.ConfigKeys;
 
-import service.ServiceHub;
+import hub.ServiceHub;
 
 /**
  * Static helper that logs every ad event under the single name ConfigKeys.AD_EVENT. SetPlatform

@@ -11,6 +11,7 @@ import base.RecyclableBase;
  */
 public class AdRevenueData extends RecyclableBase {
 
+    public String eventType;
     public String adPlatform;
     public String adType;
     public String adGroupId;
@@ -32,6 +33,7 @@ public class AdRevenueData extends RecyclableBase {
 
     @Override
     public void clear() {
+        eventType = null;
         adPlatform = null;
         currency = null;
         revenue = 0;

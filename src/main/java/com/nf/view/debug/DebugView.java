@@ -26,7 +26,7 @@ import java.util.Map;
 import com.nf.adapter.BaseAdapter2;
 import com.nf.adapter.LibraryInfo;
 
-import core.ServiceHub;
+import hub.ServiceHub;
 import app.res2.LayoutIds;
 import app.res2.ViewIds;
 import share.ShareAdapter;
@@ -90,7 +90,7 @@ public class DebugView extends RelativeLayout {
 
             @Override
             public void onClick(View view) {
-                ServiceHub.getApp().showDebugView(false);
+                ServiceHub.getApp().toggleDebugView(false);
             }
         });
         // Runs after the adapter exists, so each addItem triggers notifyDataSetChanged.

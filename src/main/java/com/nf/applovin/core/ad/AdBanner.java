@@ -28,20 +28,20 @@ import com.nf.model.NFParamAd;
 
 import constants.AdCallType;
 
-import service.ServiceHub;
+import hub.ServiceHub;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import app.lorvidor.MaxAdManager;
 
-import adbase.AdBase2;
+import com.nf.ad.base.AdInterface;
 
 /**
  * MAX banner in one adaptive MaxAdView. Containers are picked by mType and orientation. A
  * secondary banner is added when OtherValue is set.
  */
-public class AdBanner extends AdBase2 {
+public class AdBanner extends AdInterface {
     ViewGroup containerOuter, containerInner;
     MaxAdView maxAdView;
     SecondaryAdBanner secondaryAd;

@@ -15,22 +15,22 @@ import com.nf.ad.AdsStatus;
 import com.nf.ad.data.AdParam;
 import com.nf.model.NFParamAd;
 
-import callback.AdCallType;
+import constants.AdCallType;
 
 import app.lorvidor.MaxAdManager;
 
-import adbase.AdBase2;
+import com.nf.ad.base.AdInterface;
 
 import app.util3.StringUtils;
 import app.util3.TimeUtil;
 
-import threading.ServiceHub;
+import hub.ServiceHub;
 
 /**
  * Interstitial backed by a MaxInterstitialAd. A ToponInterstitialAd is also created, only when
  * mParamAd.OtherValue is non-empty, and can be shown right after the MAX ad closes.
  */
-public class AdInterstitial extends AdBase2 {
+public class AdInterstitial extends AdInterface {
     @Override
     public boolean isReady(int type,String placeId) {
         // The showed-status check runs first and short-circuits the new-user and cap checks.
@@ -168,7 +168,7 @@ public class AdInterstitial extends AdBase2 {
             if(!isReady())
                 interstitialAd.loadAd();
             // Topon loads only when it has no ready ad and remote loadToponOpen is 1.
-            if (toponAd!=null&&!toponAd.isReady()&&MaxAdManager.getInstance().getRemoteConfig().loadToponOpen==1) {
+            if (toponAd!=null&&!toponAd.isReady()&&MaxAdManager.getInstance().getRemoteConfig().mixInterOpen==1) {
                     toponAd.loadAd();
             }
 

@@ -17,7 +17,7 @@ import com.nf.ad.AdsStatus;
 import com.nf.ad.data.AdParam;
 import com.nf.model.NFParamAd;
 
-import callback.AdCallType;
+import constants.AdCallType;
 
 import app.lorvidor.MaxAdManager;
 import app.lorvidor.Layouts;
@@ -25,18 +25,18 @@ import app.lorvidor.Ids;
 
 import app.res2.ViewIds;
 
-import adbase.AdBase2;
+import com.nf.ad.base.AdInterface;
 
 import app.util3.DeviceUtils;
 import app.util3.StringUtils;
 
-import threading.ServiceHub;
+import hub.ServiceHub;
 
 /**
  * Native ad loaded by a MaxNativeAdLoader into one reusable MaxNativeAdView built from a custom
  * layout, and shown inside native_container.
  */
-public class AdNative extends AdBase2 {
+public class AdNative extends AdInterface {
     private MaxNativeAdView nativeView;
     private MaxNativeAdLoader nativeLoader;
     private MaxNativeAdView adView;

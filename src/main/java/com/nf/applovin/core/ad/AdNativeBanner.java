@@ -15,12 +15,12 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.nf.ad.AdsStatus;
 import com.nf.model.NFParamAd;
 
-import callback.AdCallType;
+import constants.AdCallType;
 
 import app.lorvidor.MaxAdManager;
 import app.lorvidor.Dimens;
 
-import adbase.AdBase2;
+import com.nf.ad.base.AdInterface;
 
 import app.util3.AppInfo;
 import app.util3.DeviceUtils;
@@ -28,13 +28,13 @@ import app.util3.StringUtils;
 
 import app.res2.ViewIds;
 
-import threading.ServiceHub;
+import hub.ServiceHub;
 
 /**
  * Native ad shown as a banner. With mType 8, the view hidden and shown (top) and the view holding
  * the ad (bottom) differ. Otherwise native_container_top is both.
  */
-public class AdNativeBanner extends AdBase2 {
+public class AdNativeBanner extends AdInterface {
     private MaxNativeAdLoader nativeLoader;
 
     private MaxNativeAdView adView;

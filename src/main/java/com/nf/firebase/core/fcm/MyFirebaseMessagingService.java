@@ -6,11 +6,11 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.nf.util.NFBundle;
 
-import app.config.ConfigKeys;
+import constants.ConfigKeys;
 
 import app.plugin.AdSourceType;
 
-import app.core.ServiceHub;
+import hub.ServiceHub;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 

@@ -1,0 +1,7 @@
+package com.dorvalor.plugin.task;
+
+/**
+ * Told when a task has run.
+ */
+public interface TaskCallback {
+}

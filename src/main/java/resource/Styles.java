@@ -1,0 +1,7 @@
+package resource;
+
+import com.alranix.crushSaga.R;
+
+public abstract class Styles {
+    public static int dialogAnimation = R.style.dialogAnimation;
+}

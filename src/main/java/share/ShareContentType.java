@@ -1,0 +1,20 @@
+package share;
+
+/**
+ * What a share carries, with its MIME type.
+ */
+public enum ShareContentType {
+    TEXT("text/plain"),
+    IMAGE("image/*"),
+    VIDEO("video/*");
+
+    private final String mimeType;
+
+    ShareContentType(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+}

@@ -1,0 +1,110 @@
+/*
+ * Stand-in for AppLovin MAX's MaxNativeAdView: inflates the binder's layout (or, for a template
+ * ad, a plain title view) and fills its views from the loaded ad. Attaching a filled view to a
+ * window counts as the ad's impression.
+ */
+package com.applovin.mediation.nativeAds;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.applovin.mediation.MaxAd;
+
+public class MaxNativeAdView extends FrameLayout {
+    private TextView titleTextView;
+    private TextView bodyTextView;
+    private TextView advertiserTextView;
+    private ImageView iconImageView;
+    private ViewGroup mediaContentViewGroup;
+    private ViewGroup optionsContentViewGroup;
+    private ViewGroup starRatingContentViewGroup;
+    private Button callToActionButton;
+    private Runnable impressionListener;
+
+    public MaxNativeAdView(MaxNativeAdViewBinder binder, Context context) {
+        super(context);
+        View root = LayoutInflater.from(context).inflate(binder.layoutResourceId, this, true);
+        titleTextView = root.findViewById(binder.titleTextViewId);
+        bodyTextView = root.findViewById(binder.bodyTextViewId);
+        advertiserTextView = root.findViewById(binder.advertiserTextViewId);
+        iconImageView = root.findViewById(binder.iconImageViewId);
+        mediaContentViewGroup = root.findViewById(binder.mediaContentViewGroupId);
+        optionsContentViewGroup = root.findViewById(binder.optionsContentViewGroupId);
+        starRatingContentViewGroup = root.findViewById(binder.starRatingContentViewGroupId);
+        callToActionButton = root.findViewById(binder.callToActionButtonId);
+    }
+
+    MaxNativeAdView(Context context) {
+        super(context);
+        titleTextView = new TextView(context);
+        addView(titleTextView);
+    }
+
+    void render(MaxAd ad, Runnable onImpression) {
+        if (titleTextView != null) {
+            titleTextView.setText(ad.getAdUnitId());
+        }
+        if (advertiserTextView != null) {
+            advertiserTextView.setText(ad.getNetworkName());
+        }
+        if (bodyTextView != null) {
+            bodyTextView.setText(ad.getFormat().getLabel());
+        }
+        impressionListener = onImpression;
+        if (isAttachedToWindow()) {
+            fireImpression();
+        }
+    }
+
+    private void fireImpression() {
+        Runnable listener = impressionListener;
+        impressionListener = null;
+        if (listener != null) {
+            listener.run();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        fireImpression();
+    }
+
+    public TextView getTitleTextView() {
+        return titleTextView;
+    }
+
+    public TextView getBodyTextView() {
+        return bodyTextView;
+    }
+
+    public TextView getAdvertiserTextView() {
+        return advertiserTextView;
+    }
+
+    public ImageView getIconImageView() {
+        return iconImageView;
+    }
+
+    public ViewGroup getMediaContentViewGroup() {
+        return mediaContentViewGroup;
+    }
+
+    public ViewGroup getOptionsContentViewGroup() {
+        return optionsContentViewGroup;
+    }
+
+    public ViewGroup getStarRatingContentViewGroup() {
+        return starRatingContentViewGroup;
+    }
+
+    public Button getCallToActionButton() {
+        return callToActionButton;
+    }
+}
