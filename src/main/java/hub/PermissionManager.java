@@ -33,7 +33,7 @@ public class PermissionManager {
             return;
         }
         pending = callback;
-        activity.requestPermissions(permissions, REQUEST_CODE);
+        ServiceHub.getHandler().runOnUiThread(() -> activity.requestPermissions(permissions, REQUEST_CODE));
     }
 
     public boolean hasPermission(Activity activity, String permission) {

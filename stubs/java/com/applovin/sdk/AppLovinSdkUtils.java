@@ -22,8 +22,8 @@ public class AppLovinSdkUtils {
         }
     }
 
-    public static void runOnUiThreadDelayed(Runnable runnable, long delayMillis) {
-        MAIN.postDelayed(runnable, delayMillis);
+    public static boolean isValidString(String value) {
+        return value != null && !value.isEmpty();
     }
 
     public static final class Size {

@@ -109,7 +109,7 @@ public class XTranspantActivity extends AppCompatActivity implements FeedbackDia
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().k();
+            getSupportActionBar().hide();
         }
         Intent intent = getIntent();
         // Only an exact PRIVACY_DIALOG_TYPE value opens the privacy dialog. No extras, a missing

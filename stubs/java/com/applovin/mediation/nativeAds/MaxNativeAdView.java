@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.applovin.mediation.MaxAd;
@@ -44,6 +45,41 @@ public class MaxNativeAdView extends FrameLayout {
         super(context);
         titleTextView = new TextView(context);
         addView(titleTextView);
+    }
+
+    /**
+     * A view MAX renders from an adapter's native ad: title, body, icon, media, options and call
+     * to action, one under the other.
+     */
+    public MaxNativeAdView(MaxNativeAd ad, String template, Context context) {
+        super(context);
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        addView(column);
+        iconImageView = new ImageView(context);
+        if (ad.getIcon() != null && ad.getIcon().getUri() != null) {
+            iconImageView.setImageURI(ad.getIcon().getUri());
+        }
+        column.addView(iconImageView);
+        titleTextView = new TextView(context);
+        titleTextView.setText(ad.getTitle());
+        column.addView(titleTextView);
+        bodyTextView = new TextView(context);
+        bodyTextView.setText(ad.getBody());
+        column.addView(bodyTextView);
+        mediaContentViewGroup = new FrameLayout(context);
+        if (ad.getMediaView() != null) {
+            mediaContentViewGroup.addView(ad.getMediaView());
+        }
+        column.addView(mediaContentViewGroup);
+        optionsContentViewGroup = new FrameLayout(context);
+        if (ad.getOptionsView() != null) {
+            optionsContentViewGroup.addView(ad.getOptionsView());
+        }
+        column.addView(optionsContentViewGroup);
+        callToActionButton = new Button(context);
+        callToActionButton.setText(ad.getCallToAction());
+        column.addView(callToActionButton);
     }
 
     void render(MaxAd ad, Runnable onImpression) {

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for AppLovin MAX's adapter API: what an interstitial adapter reports.
+ */
+package com.applovin.mediation.adapter.listeners;
+
+import com.applovin.mediation.adapter.MaxAdapterError;
+
+public interface MaxInterstitialAdapterListener {
+    void onInterstitialAdLoaded();
+
+    void onInterstitialAdLoadFailed(MaxAdapterError error);
+
+    void onInterstitialAdDisplayed();
+
+    void onInterstitialAdDisplayFailed(MaxAdapterError error);
+
+    void onInterstitialAdClicked();
+
+    void onInterstitialAdHidden();
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for AppLovin MAX's adapter API: what a rewarded adapter reports.
+ */
+package com.applovin.mediation.adapter.listeners;
+
+import com.applovin.mediation.MaxReward;
+import com.applovin.mediation.adapter.MaxAdapterError;
+
+public interface MaxRewardedAdapterListener {
+    void onRewardedAdLoaded();
+
+    void onRewardedAdLoadFailed(MaxAdapterError error);
+
+    void onRewardedAdDisplayed();
+
+    void onRewardedAdDisplayFailed(MaxAdapterError error);
+
+    void onRewardedAdClicked();
+
+    void onRewardedAdHidden();
+
+    void onUserRewarded(MaxReward reward);
+}

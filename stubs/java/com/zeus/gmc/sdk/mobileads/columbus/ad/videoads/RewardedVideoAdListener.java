@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Xiaomi's Columbus ad SDK (not served here). No network: a load for a non-empty
+ * placement id answers loaded on the main looper, an empty one the error; a shown ad reports its
+ * impression, a click only when its view is clicked, then what its format reports at the end.
+ */
+package com.zeus.gmc.sdk.mobileads.columbus.ad.videoads;
+
+import com.zeus.gmc.sdk.mobileads.columbus.ad.nativead.NativeAdError;
+
+public interface RewardedVideoAdListener {
+    void onAdLoaded();
+
+    void onError(NativeAdError error);
+
+    void onLoggingImpression();
+
+    void onAdClicked();
+
+    void onRewardedVideoCompleted();
+
+    void onAdClosed();
+}
