@@ -333,7 +333,7 @@ public class AdManager {
                         method.invoke(this, adInfo);
                     } else {
                         Logger.errorTagged("nf_ad", "not is unity");
-                        Method method2 = ReflectUtils.getStaticMethod("com.nf.base.PushJniService", "OnVideoAdRewardTest", Activity.class, AdInfo.class);
+                        Method method2 = ReflectUtils.getStaticMethod("com.nf.service.PushJniService", "OnVideoAdRewardTest", org.cocos2dx.lib.Cocos2dxActivity.class, AdInfo.class);
                         if (method2 != null) {
                             method2.invoke(this, ServiceHub.getActivityService().getActivity(), adInfo);
                         } else {
