@@ -118,7 +118,7 @@ public abstract class z_2 {
                     + " but forgot to update the version number. Expected identity hash: " + delegate.identityHash
                     + ", found: " + stored);
         }
-        validate(delegate, "Pre-packaged database has an invalid schema: ");
+        validate(delegate, "The database schema does not match: ");
     }
 
     private void validate(e0_2 delegate, String message) {

@@ -20,7 +20,7 @@ public final class Idle {
     public static void settle(Duration time) {
         long steps = Math.max(1, time.toMillis() / 100);
         for (long i = 0; i < steps; i++) {
-            sleep();
+            pause(i < 10 ? 50 : 5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -35,14 +35,14 @@ public final class Idle {
             if (condition.getAsBoolean()) {
                 return true;
             }
-            sleep();
+            pause(50);
         }
         return condition.getAsBoolean();
     }
 
-    private static void sleep() {
+    private static void pause(long millis) {
         try {
-            Thread.sleep(50);
+            Thread.sleep(millis);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for Google UMP's UserMessagingPlatform. Consent lives in memory: an info update
  * reports the status the region requires (NOT_REQUIRED unless set through setRegionStatus), or
- * the error set through setUpdateError. The form shows only while consent is REQUIRED and ends
+ * the error set through setUpdateError, after the delay set through setUpdateDelay (none unless
+ * set). The form shows only while consent is REQUIRED and ends
  * with the choice set through setFormChoice; with none set it closes without a choice. Every
  * answer arrives on the main looper.
  */
@@ -18,6 +19,7 @@ public class UserMessagingPlatform {
     private static int regionStatus = ConsentInformation.ConsentStatus.NOT_REQUIRED;
     private static Integer formChoice;
     private static FormError updateError;
+    private static long updateDelay;
 
     public static ConsentInformation getConsentInformation(Context context) {
         return INFO;
@@ -47,6 +49,10 @@ public class UserMessagingPlatform {
         updateError = error;
     }
 
+    public static void setUpdateDelay(long millis) {
+        updateDelay = millis;
+    }
+
     private static final class Info implements ConsentInformation {
         int status = ConsentStatus.UNKNOWN;
         boolean updated;
@@ -55,7 +61,7 @@ public class UserMessagingPlatform {
         public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters parameters,
                                              OnConsentInfoUpdateSuccessListener onSuccess,
                                              OnConsentInfoUpdateFailureListener onFailure) {
-            MAIN.post(() -> {
+            MAIN.postDelayed(() -> {
                 if (updateError != null) {
                     onFailure.onConsentInfoUpdateFailure(updateError);
                     return;
@@ -65,7 +71,7 @@ public class UserMessagingPlatform {
                     status = regionStatus;
                 }
                 onSuccess.onConsentInfoUpdateSuccess();
-            });
+            }, updateDelay);
         }
 
         @Override

@@ -1,0 +1,72 @@
+package app.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.os.Bundle;
+
+import app.plugin.AdSourceType;
+import app.util3.SpUtils;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
+import com.nf.event.NFEvent;
+import com.nf.firebase.core.fcm.MyFirebaseMessagingService;
+import com.nf.util.NFBundle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import hub.ServiceHub;
+import testing.Idle;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    @Test
+    public void theModuleSetsUpPushAndMessagesReachThePushEventListener() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceHub.getAppManager().bindActivity(activity);
+        List<NFEvent> events = new ArrayList<>();
+        ServiceHub.getInstance().register(AdSourceType.FirebaseEvent, events::add);
+
+        FcmModule module = FcmModule.getInstance();
+        assertSame(module, ServiceHub.getActivityService().getAdapter("nf_fcm"));
+        module.initialize(true);
+        NotificationManager notifications = activity.getSystemService(NotificationManager.class);
+        assertTrue(Idle.until(() -> notifications.getNotificationChannel("game_news") != null));
+        NotificationChannel channel = notifications.getNotificationChannel("game_news");
+        assertEquals("Game news", channel.getName().toString());
+        assertEquals(NotificationManager.IMPORTANCE_LOW, channel.getImportance());
+        Idle.settle(Duration.ofMillis(100));
+        assertTrue(FirebaseMessaging.getInstance().isSubscribed("weather"));
+        String token = SpUtils.getString("FirebaseToken");
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), token);
+
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        Bundle data = new Bundle();
+        data.putString("from", "sender");
+        data.putString("gcm.notification.body", "Come back!");
+        service.onMessageReceived(new RemoteMessage(data));
+        service.onNewToken("next-token");
+        assertEquals("nf_fcm", events.get(0).mEventAction);
+        NFBundle push = (NFBundle) events.get(0).getObject(0);
+        assertEquals("notification_open", push.getBundle().getString("push_event"));
+        assertEquals("the service only logs a new token", token, SpUtils.getString("FirebaseToken"));
+
+        module.onNewIntent(activity.getIntent().putExtra("google.message_id", "m1"));
+        assertEquals(2, events.size());
+        assertNotNull(events.get(1).getObject(0));
+    }
+}
