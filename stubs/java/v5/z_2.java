@@ -60,24 +60,31 @@ public abstract class z_2 {
         int version = database.getVersion();
         database.beginTransaction();
         try {
-            if (version == 0) {
-                delegate.a(connection);
-                delegate.f(connection);
-            } else {
-                if (version < delegate.version) {
-                    migrate(delegate, version, migrations);
-                } else if (version > delegate.version) {
-                    throw new IllegalStateException("A migration from " + version + " to " + delegate.version
-                            + " was required but not found (downgrade)");
-                }
-                checkIdentity(delegate);
-            }
-            database.setVersion(delegate.version);
+            prepare(delegate, version, migrations);
             database.setTransactionSuccessful();
-        } finally {
+        } catch (RuntimeException e) {
             database.endTransaction();
+            database.close();
+            throw e;
         }
+        database.endTransaction();
         delegate.g(connection);
+    }
+
+    private void prepare(e0_2 delegate, int version, List<f6.b_2> migrations) {
+        if (version == 0) {
+            delegate.a(connection);
+            delegate.f(connection);
+        } else {
+            if (version < delegate.version) {
+                migrate(delegate, version, migrations);
+            } else if (version > delegate.version) {
+                throw new IllegalStateException("A migration from " + version + " to " + delegate.version
+                        + " was required but not found (downgrade)");
+            }
+            checkIdentity(delegate);
+        }
+        connection.getDatabase().setVersion(delegate.version);
     }
 
     private void migrate(e0_2 delegate, int from, List<f6.b_2> migrations) {
