@@ -12,9 +12,7 @@ public abstract class DataRetrievers {
     }
 
     public static Boolean getBooleanOrNull(DataRetriever dataRetriever, Object key) {
-        // This passes Boolean.FALSE as the second argument, unlike the other OrNull getters, which
-        // pass null.
-        return dataRetriever.getBooleanOrNull(key, Boolean.FALSE);
+        return dataRetriever.getBooleanOrNull(key, null);
     }
 
     public static double getDouble(DataRetriever dataRetriever, Object key) {

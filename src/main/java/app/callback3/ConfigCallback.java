@@ -1,10 +1,10 @@
 package app.callback3;
 
-import ad.AdConfigData2;
+import com.nf.ad.data.AdConfigData;
 
 /**
- * Delivers a local JSON string together with an AdConfigData2 instance.
+ * Delivers a local JSON string together with an AdConfigData instance.
  */
 public interface ConfigCallback {
-    void onConfig(String localJson, AdConfigData2 c);
+    void onConfig(String localJson, AdConfigData c);
 }

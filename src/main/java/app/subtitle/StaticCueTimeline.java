@@ -1,7 +1,7 @@
 package app.subtitle;
 
 import mediautil.ArraySearch;
-import mediautil.Assertions;
+import util.Assertions;
 
 import java.util.Collections;
 import java.util.List;

@@ -1,0 +1,7 @@
+package decoder;
+
+/**
+ * Whether a decoder could be kept for a new input format.
+ */
+public class DecoderReuseEvaluation {
+}

@@ -1,0 +1,7 @@
+package impl;
+
+/**
+ * The default implementation of platform services.
+ */
+public class Implementation {
+}

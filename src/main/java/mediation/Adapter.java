@@ -1,0 +1,7 @@
+package mediation;
+
+/**
+ * The mediation adapter a bid belongs to.
+ */
+public interface Adapter {
+}

@@ -1,0 +1,8 @@
+package util.clock;
+
+/**
+ * A source of the current time.
+ */
+public interface Clock {
+    long currentTimeMillis();
+}

@@ -1,0 +1,25 @@
+package nativeloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+
+import java.util.List;
+
+public class NativeLoaderTest {
+
+    @Test
+    public void theLibraryNameAndResourcePathForThisMachine() {
+        assertEquals(System.mapLibraryName("sqlitejdbc"), NativeLoader.getNativeLibraryName());
+        String arch = System.getProperty("os.arch").equals("amd64") ? "x86_64" : System.getProperty("os.arch");
+        assertEquals("/jo/native/Linux/" + arch, NativeLoader.getNativeResourcePath());
+        assertFalse(NativeLoader.resourceExists(NativeLoader.getNativeResourcePath(), NativeLoader.getNativeLibraryName()));
+    }
+
+    @Test
+    public void aCommandsOutputAndJoinedText() throws Exception {
+        assertEquals("crush saga\n", new ProcessRunner().runCommand("echo crush saga"));
+        assertEquals("a, b, c", StringUtils.join(List.of("a", "b", "c"), ", "));
+    }
+}

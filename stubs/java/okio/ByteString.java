@@ -1,0 +1,45 @@
+/*
+ * Stand-in for a part of okio (a library of byte sources and sinks) that the okio files of this
+ * tree use and do not hold, under the name they use.
+ */
+package okio;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+/**
+ * An immutable run of bytes.
+ */
+public final class ByteString {
+    private final byte[] data;
+
+    public ByteString(byte[] data) {
+        this.data = data.clone();
+    }
+
+    public static ByteString encodeUtf8(String text) {
+        return new ByteString(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public int size() {
+        return data.length;
+    }
+
+    public byte[] toByteArray() {
+        return data.clone();
+    }
+
+    public String utf8() {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ByteString && Arrays.equals(data, ((ByteString) other).data);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(data);
+    }
+}
