@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import themeres.AppAttrs;
+import res.AppAttrs;
 
 public abstract class ThemeOverlays {
   private static final int[] THEME_ATTRS = {

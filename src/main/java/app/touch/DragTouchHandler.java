@@ -32,7 +32,7 @@ public class DragTouchHandler {
 
     DragTouchHandler(View view, float touchSlop) {
         this.view = view;
-        ViewCompat.B0(view, true);
+        ViewCompat.setNestedScrollingEnabled(view, true);
         this.touchSlop = touchSlop;
     }
 
@@ -78,7 +78,7 @@ public class DragTouchHandler {
                 // travel; with slop 16, dx 20 and dy 5 starts one, dx 20 and dy 25 does not.
                 if (!dragging && dx >= touchSlop && dx > dy) {
                     dragging = true;
-                    ViewCompat.J0(view, 1);
+                    ViewCompat.startNestedScroll(view, 1);
                 }
                 break;
 
@@ -86,7 +86,7 @@ public class DragTouchHandler {
             case MotionEvent.ACTION_UP:
                 // Up and cancel always end the drag, even when none started.
                 dragging = false;
-                ViewCompat.L0(view);
+                ViewCompat.stopNestedScroll(view);
                 break;
 
             default:

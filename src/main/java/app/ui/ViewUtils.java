@@ -6,7 +6,7 @@ import android.view.ViewParent;
 
 import app.res.Id;
 
-import gi.BindableView;
+import binding.BindableView;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * An adapter an AdapterFactory creates.
+ */
+public interface Adapter {
+}

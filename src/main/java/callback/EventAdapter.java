@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * The adapter an event comes from.
+ */
+public interface EventAdapter {
+}

@@ -1,0 +1,7 @@
+package ch;
+
+/**
+ * Where an action is performed.
+ */
+public class ActionContext {
+}

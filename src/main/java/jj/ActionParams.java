@@ -1,0 +1,7 @@
+package jj;
+
+/**
+ * The parameters of an action.
+ */
+public class ActionParams {
+}

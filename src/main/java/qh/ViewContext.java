@@ -1,0 +1,7 @@
+package qh;
+
+/**
+ * The screen a view belongs to.
+ */
+public class ViewContext {
+}

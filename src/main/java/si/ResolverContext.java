@@ -1,0 +1,7 @@
+package si;
+
+/**
+ * What a resolver is bound to.
+ */
+public class ResolverContext {
+}

@@ -1,0 +1,7 @@
+package si;
+
+/**
+ * Marks a holder of a resolver context.
+ */
+public interface ResolverProvider {
+}
