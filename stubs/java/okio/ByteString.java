@@ -17,20 +17,12 @@ public final class ByteString {
         this.data = data.clone();
     }
 
-    public static ByteString encodeUtf8(String text) {
-        return new ByteString(text.getBytes(StandardCharsets.UTF_8));
-    }
-
     public int size() {
         return data.length;
     }
 
     public byte[] toByteArray() {
         return data.clone();
-    }
-
-    public String utf8() {
-        return new String(data, StandardCharsets.UTF_8);
     }
 
     @Override

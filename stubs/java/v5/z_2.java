@@ -37,10 +37,6 @@ public abstract class z_2 {
         return connection;
     }
 
-    public InvalidationTracker getInvalidationTracker() {
-        return invalidationTracker;
-    }
-
     /**
      * Called by the open delegate once the database is open.
      */

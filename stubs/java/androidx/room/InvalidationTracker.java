@@ -17,8 +17,4 @@ public class InvalidationTracker {
     public InvalidationTracker(z_2 database, Map<String, String> shadowTablesMap, Map<String, Set<String>> viewTables, String... tableNames) {
         this.tableNames = Arrays.asList(tableNames);
     }
-
-    public List<String> getTableNames() {
-        return tableNames;
-    }
 }

@@ -31,10 +31,6 @@ public class MaxAdFormat {
         return label;
     }
 
-    public AppLovinSdkUtils.Size getSize() {
-        return new AppLovinSdkUtils.Size(width, height);
-    }
-
     /**
      * Banners widen to a leaderboard on screens at least 728 dp wide.
      */
@@ -43,10 +39,6 @@ public class MaxAdFormat {
         int widthDp = Math.round(metrics.widthPixels / metrics.density);
         int adaptiveHeight = widthDp >= LEADER.width ? LEADER.height : height;
         return new AppLovinSdkUtils.Size(widthDp, adaptiveHeight);
-    }
-
-    public boolean isAdViewAd() {
-        return width > 0;
     }
 
     @Override

@@ -23,10 +23,6 @@ public class MaxReward {
         return new MaxReward(DEFAULT_AMOUNT, DEFAULT_LABEL);
     }
 
-    public int getAmount() {
-        return amount;
-    }
-
     public String getLabel() {
         return label;
     }

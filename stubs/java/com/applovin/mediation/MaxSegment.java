@@ -19,8 +19,4 @@ public class MaxSegment {
     public int getKey() {
         return key;
     }
-
-    public List<Integer> getValues() {
-        return values;
-    }
 }

@@ -17,10 +17,6 @@ public class MaxSegmentCollection {
         return new Builder();
     }
 
-    public List<MaxSegment> getSegments() {
-        return segments;
-    }
-
     public static class Builder {
         private final List<MaxSegment> segments = new ArrayList<>();
 

@@ -17,15 +17,7 @@ public class AppLovinPrivacySettings {
         return Boolean.TRUE.equals(hasUserConsent);
     }
 
-    public static boolean isUserConsentSet(Context context) {
-        return hasUserConsent != null;
-    }
-
     public static void setDoNotSell(boolean value, Context context) {
         doNotSell = value;
-    }
-
-    public static boolean isDoNotSell(Context context) {
-        return Boolean.TRUE.equals(doNotSell);
     }
 }

@@ -66,10 +66,6 @@ public class AppLovinSdk {
         mediationDebuggerShown = true;
     }
 
-    public boolean isMediationDebuggerShown() {
-        return mediationDebuggerShown;
-    }
-
     public Context getContext() {
         return context;
     }

@@ -30,10 +30,6 @@ public class AppLovinSdkInitializationConfiguration {
         return mediationProvider;
     }
 
-    public MaxSegmentCollection getSegmentCollection() {
-        return segmentCollection;
-    }
-
     public static class Builder {
         private final String sdkKey;
         private String mediationProvider;

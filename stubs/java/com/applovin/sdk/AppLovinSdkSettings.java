@@ -9,8 +9,4 @@ public class AppLovinSdkSettings {
     public void setVerboseLogging(boolean verboseLogging) {
         this.verboseLogging = verboseLogging;
     }
-
-    public boolean isVerboseLoggingEnabled() {
-        return verboseLogging;
-    }
 }

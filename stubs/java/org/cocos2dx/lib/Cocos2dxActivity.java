@@ -48,8 +48,4 @@ public class Cocos2dxActivity extends Activity {
     public void setEnableVirtualButton(boolean enable) {
         enableVirtualButton = enable;
     }
-
-    public boolean isEnableVirtualButton() {
-        return enableVirtualButton;
-    }
 }

@@ -11,10 +11,6 @@ public class ATAdInfo {
         this.placementId = placementId;
     }
 
-    public String getTopOnPlacementId() {
-        return placementId;
-    }
-
     public String getNetworkName() {
         return "Topon";
     }

@@ -50,14 +50,6 @@ public class MaxAdapterError implements MaxError {
         return message;
     }
 
-    public int getThirdPartyErrorCode() {
-        return thirdPartyCode;
-    }
-
-    public String getThirdPartyErrorMessage() {
-        return thirdPartyMessage;
-    }
-
     @Override
     public MaxAdWaterfallInfo getWaterfall() {
         return null;

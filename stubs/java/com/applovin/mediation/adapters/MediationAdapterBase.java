@@ -20,10 +20,6 @@ public abstract class MediationAdapterBase implements MaxAdapter {
         this.tag = "MediationAdapter[" + getClass().getSimpleName() + "]";
     }
 
-    protected AppLovinSdk getWrappingSdk() {
-        return wrappingSdk;
-    }
-
     protected Context getApplicationContext() {
         return wrappingSdk.getContext();
     }

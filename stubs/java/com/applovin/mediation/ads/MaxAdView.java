@@ -51,10 +51,6 @@ public class MaxAdView extends FrameLayout {
         extraParameters.put(key, value);
     }
 
-    public String getExtraParameter(String key) {
-        return extraParameters.get(key);
-    }
-
     public void loadAd() {
         MAIN.post(() -> {
             if (destroyed || listener == null) {
@@ -96,10 +92,6 @@ public class MaxAdView extends FrameLayout {
 
     public void stopAutoRefresh() {
         autoRefresh = false;
-    }
-
-    public boolean isAutoRefreshing() {
-        return autoRefresh;
     }
 
     public void destroy() {

@@ -49,10 +49,6 @@ public class MaxNativeAd {
         return callToAction;
     }
 
-    public Double getStarRating() {
-        return starRating;
-    }
-
     public View getMediaView() {
         return mediaView;
     }

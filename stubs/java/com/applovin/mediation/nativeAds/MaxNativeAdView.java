@@ -120,27 +120,11 @@ public class MaxNativeAdView extends FrameLayout {
         return bodyTextView;
     }
 
-    public TextView getAdvertiserTextView() {
-        return advertiserTextView;
-    }
-
     public ImageView getIconImageView() {
         return iconImageView;
     }
 
     public ViewGroup getMediaContentViewGroup() {
         return mediaContentViewGroup;
-    }
-
-    public ViewGroup getOptionsContentViewGroup() {
-        return optionsContentViewGroup;
-    }
-
-    public ViewGroup getStarRatingContentViewGroup() {
-        return starRatingContentViewGroup;
-    }
-
-    public Button getCallToActionButton() {
-        return callToActionButton;
     }
 }

@@ -80,8 +80,4 @@ public class FirebaseAnalytics {
     public synchronized String getUserProperty(String name) {
         return userProperties.get(name);
     }
-
-    public synchronized Map<ConsentType, ConsentStatus> getConsent() {
-        return new LinkedHashMap<>(consent);
-    }
 }

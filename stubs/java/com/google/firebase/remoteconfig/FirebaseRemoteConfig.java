@@ -78,10 +78,6 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    public ConfigSettings getConfigSettings() {
-        return settings;
-    }
-
     /**
      * Reads a defaults map: entries of key and value under defaultsMap.
      */

@@ -24,10 +24,6 @@ public class AdGlobalSdk {
         debugOn = debug;
     }
 
-    public static boolean isDebugOn() {
-        return debugOn;
-    }
-
     public static void initialize(Context context, String mediaType, String appSecret) {
         initialized = mediaType != null && !mediaType.isEmpty() && appSecret != null && !appSecret.isEmpty();
     }
