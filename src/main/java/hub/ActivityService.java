@@ -17,7 +17,6 @@ public class ActivityService {
     private Activity activity;
     private boolean initialized;
     private boolean showingAd;
-    private long backgroundTime;
 
     public void setActivity(Activity activity) {
         this.activity = activity;
@@ -62,13 +61,8 @@ public class ActivityService {
      * A return from the background may show an app-open ad, if it was away long enough.
      */
     public void addBackgroundTime(long time) {
-        backgroundTime += time;
-        Logger.debugFive("nf_common", "background time +", String.valueOf(time), " total ", String.valueOf(backgroundTime));
+        Logger.debugThree("nf_common", "background time ", String.valueOf(time));
         ServiceHub.getSplashView().tryShowSplashAd(time);
-    }
-
-    public long getBackgroundTime() {
-        return backgroundTime;
     }
 
     public void updateConfig() {

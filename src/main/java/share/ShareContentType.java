@@ -5,8 +5,7 @@ package share;
  */
 public enum ShareContentType {
     TEXT("text/plain"),
-    IMAGE("image/*"),
-    VIDEO("video/*");
+    IMAGE("image/*");
 
     private final String mimeType;
 

@@ -10,10 +10,9 @@ import java.util.List;
 public class Cocos2dxJavascriptJavaBridge {
     private static final List<String> EVALUATED = new ArrayList<>();
 
-    public static synchronized int evalString(String script) {
+    public static synchronized void evalString(String script) {
         System.out.println("JS eval: " + script);
         EVALUATED.add(script);
-        return 1;
     }
 
     public static synchronized List<String> getEvaluated() {

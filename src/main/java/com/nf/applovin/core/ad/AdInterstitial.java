@@ -232,7 +232,7 @@ public class AdInterstitial extends AdInterface {
         }
     }
 
-    private void showMaxAd() {
+    protected void showMaxAd() {
         interstitialAd.showAd();
     }
 

@@ -11,23 +11,17 @@ import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.nf.ad.AdsStatus;
-import com.nf.ad.base.AdInterface;
 import com.nf.model.NFParamAd;
 
 import constants.AdCallType;
 
 import app.lorvidor.MaxAdManager;
 
-import app.util3.StringUtils;
-import app.util3.TimeUtil;
-
-import hub.ServiceHub;
-
 /**
  * Rewarded video backed by a MaxRewardedAd. The reward reaches the listener as
  * CALL_AD_COMPLETED with the reward flag; the close is reported as CALL_CLOSE.
  */
-public class AdReward extends AdInterface {
+public class AdReward extends AdInterstitial {
 
     MaxRewardedAd rewardedAd;
 
@@ -130,40 +124,23 @@ public class AdReward extends AdInterface {
         }
     }
 
+    /**
+     * Shown the way an interstitial is. An AutoInit 2 unit is created on its first show, and a show
+     * that finds no ad takes down the loading view it put up.
+     */
     @Override
     public void showAd(String placeId) {
-        try {
-            if (checkShowEdStatus()) {
-                MaxAdManager.reportAd(AdCallType.CALL_AD_SHOWED, mType, mPlaceId, "", false, null);
-                return;
-            }
-            // An AutoInit 2 unit is created on its first show.
-            if (AutoInit == 2 && !mIsInit) {
-                MaxAdManager.getInstance().sendMessageDelayed(mMapKey, "Init", mType, 0L);
-            }
-            if (!placeId.isEmpty())
-                mPlaceId = placeId;
-            if (StringUtils.isEmpty(mPlaceId)) {
-                mPlaceId = "null";
-            }
-            onAdShow();
-            boolean ready = isReady();
-            MaxAdManager.reportAdWithStatus(AdCallType.CALL_AD_SHOW, mType, mPlaceId, "", false, null, ready);
-            if (mActivity != null && ready) {
-                onAdShowReady();
-                mAdStatus = AdsStatus.Ad_Show;
-                mShowTime = TimeUtil.now();
-                ServiceHub.getInstance().runOnUiThread(this::showMaxAd);
-            } else {
-                OnAdShowFailed();
-                MaxAdManager.reportAd(AdCallType.CALL_FAILED, mType, mPlaceId, "", true, null);
-            }
-        } catch (Exception e) {
-            Logger.logException("nf_max", e);
+        if (AutoInit == 2 && !mIsInit) {
+            MaxAdManager.getInstance().sendMessageDelayed(mMapKey, "Init", mType, 0L);
+        }
+        super.showAd(placeId);
+        if (mAdStatus != AdsStatus.Ad_Show) {
+            OnAdShowFailed();
         }
     }
 
-    private void showMaxAd() {
+    @Override
+    protected void showMaxAd() {
         rewardedAd.showAd(mPlaceId);
     }
 

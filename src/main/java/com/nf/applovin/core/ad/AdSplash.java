@@ -9,24 +9,20 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAppOpenAd;
-import com.nf.ad.AdsStatus;
-import com.nf.ad.base.AdInterface;
 import com.nf.model.NFParamAd;
 
 import constants.AdCallType;
 
 import app.lorvidor.MaxAdManager;
 
-import app.util3.StringUtils;
-import app.util3.TimeUtil;
-
 import hub.ServiceHub;
 
 /**
  * Splash / app-open ad backed by a MaxAppOpenAd, shown when the splash flow asks for type 7. Its
- * close is reported as CALL_CLOSE and takes the splash image down.
+ * close is reported as CALL_CLOSE and takes the splash image down. It is shown the way an
+ * interstitial is.
  */
-public class AdSplash extends AdInterface {
+public class AdSplash extends AdInterstitial {
 
     MaxAppOpenAd appOpenAd;
 
@@ -120,34 +116,7 @@ public class AdSplash extends AdInterface {
     }
 
     @Override
-    public void showAd(String placeId) {
-        try {
-            if (checkShowEdStatus()) {
-                MaxAdManager.reportAd(AdCallType.CALL_AD_SHOWED, mType, mPlaceId, "", false, null);
-                return;
-            }
-            if (!placeId.isEmpty())
-                mPlaceId = placeId;
-            if (StringUtils.isEmpty(mPlaceId)) {
-                mPlaceId = "null";
-            }
-            onAdShow();
-            boolean ready = isReady();
-            MaxAdManager.reportAdWithStatus(AdCallType.CALL_AD_SHOW, mType, mPlaceId, "", false, null, ready);
-            if (mActivity != null && ready) {
-                onAdShowReady();
-                mAdStatus = AdsStatus.Ad_Show;
-                mShowTime = TimeUtil.now();
-                ServiceHub.getInstance().runOnUiThread(this::showMaxAd);
-            } else {
-                MaxAdManager.reportAd(AdCallType.CALL_FAILED, mType, mPlaceId, "", false, null);
-            }
-        } catch (Exception e) {
-            Logger.logException("nf_max", e);
-        }
-    }
-
-    private void showMaxAd() {
+    protected void showMaxAd() {
         appOpenAd.showAd(mPlaceId);
     }
 

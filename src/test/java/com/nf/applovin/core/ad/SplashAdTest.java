@@ -16,7 +16,6 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import app.lorvidor.MaxAdManager;
-import hub.ServiceHub;
 import testing.Analytics;
 import testing.Idle;
 import testing.NativeCalls;
@@ -38,7 +37,6 @@ public class SplashAdTest {
             Idle.settle(Duration.ofSeconds(4));
             game.start().resume();
             Idle.settle(Duration.ofMillis(500));
-            assertTrue(ServiceHub.getActivityService().getBackgroundTime() >= 3000);
             assertTrue(calls.text(), calls.text().contains("native PushJniService.OnAdStatusListen(7, 7, \"splash_open\")"));
         }
         assertTrue(Analytics.adSteps("splash").contains("impression"));
