@@ -36,7 +36,7 @@ public class FirebaseTracker extends RemoteConfigBase implements EventTracker {
     public static FirebaseTracker getInstance() {
         if (instance == null) {
             instance = new FirebaseTracker();
-            ServiceHub.registry().put("nf_firebase", instance);
+            ServiceHub.registry().register("nf_firebase", instance);
         }
         return instance;
     }
@@ -158,7 +158,7 @@ public class FirebaseTracker extends RemoteConfigBase implements EventTracker {
      */
     @Override
     public void reportCmpStatus() {
-       if ((BaseConsentManager) ServiceHub.registry().get("nf_google_cmp") != null) {
+       if ((BaseConsentManager) ServiceHub.registry().getBaseAdapter("nf_google_cmp") != null) {
            String source = SpUtils.getString("cmp_pop_source");
            String status = SpUtils.getString("cmp_pop_status");
            //只上报一次

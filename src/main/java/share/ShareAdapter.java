@@ -34,7 +34,7 @@ public class ShareAdapter extends AdAdapter {
      * marked active before the listener runs, and with no listener the result is dropped.
      */
     private void notifyResult(MediaResult.Result result) {
-        ServiceHub.getHandler().post(new Runnable() {
+        ServiceHub.getHandler().postMainDelayed(new Runnable() {
             @Override
             public void run() {
                 ServiceHub.getAppManager().setActive(true);
@@ -45,7 +45,7 @@ public class ShareAdapter extends AdAdapter {
                     listener.onResult(new ShareResult.Builder().setResult(result).build());
                 }
             }
-        });
+        }, 0L);
 
     }
 

@@ -76,17 +76,6 @@ public class ThreadHandler {
     }
 
     /**
-     * Always queued on the main looper, even when called from it.
-     */
-    public void post(Runnable r) {
-        mainHandler.post(r);
-    }
-
-    public void postDelayed(Runnable r, long delayMs) {
-        postMainDelayed(r, delayMs);
-    }
-
-    /**
      * 主线程延迟执行
      */
     public void postMainDelayed(Runnable r, long delayMs) {
@@ -102,14 +91,6 @@ public class ThreadHandler {
         if (mainHandler != null) {
             mainHandler.removeMessages(what);
         }
-    }
-
-    public void removeMessages(int what) {
-        removeMainMessages(what);
-    }
-
-    public void sendMessage(int what, long delay) {
-        sendEmptyMessageDelayed(what, delay);
     }
 
     /**
@@ -133,10 +114,6 @@ public class ThreadHandler {
     /**
      * 语法糖：创建 Message 并发送
      */
-    public void sendMessageDelayed(int what, Object obj, long delay) {
-        sendObjectMessageDelayed(what, obj, delay);
-    }
-
     public void sendObjectMessageDelayed(int what, Object obj, long delay) {
         // obtain takes a Message from the shared pool; once sent the queue owns it, so callers
         // must not keep or reuse it.

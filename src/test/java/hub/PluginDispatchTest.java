@@ -66,12 +66,12 @@ public class PluginDispatchTest {
     @Test
     public void theRegistryAnswersEveryLookupWithTheStoredModule() {
         AdBase module = new AdBase();
-        ServiceHub.getRegistry().addService("nf_x", module);
+        ServiceHub.getRegistry().register("nf_x", module);
         assertSame(module, ServiceHub.getModuleRegistry().getModule("nf_x"));
         assertSame(module, ServiceHub.getPluginManager().getAdPlugin("nf_x"));
         assertSame(module, ServiceHub.getActivityService().getAdBase("nf_x"));
         BaseAdapter2 asAdapter = ServiceHub.services().getService("nf_x");
         assertSame(module, asAdapter);
-        assertNull(ServiceHub.getModules().getExtension("nf_y"));
+        assertNull(ServiceHub.getModules().getBaseAdapter("nf_y"));
     }
 }

@@ -43,14 +43,14 @@ public class ThreadsTest {
         List<Integer> seen = new ArrayList<>();
         ServiceHub.getAppManager().initialize(activity, (Message msg) -> seen.add(msg.what), null);
 
-        ServiceHub.getHandler().sendMessage(4242, 500L);
+        ServiceHub.getHandler().sendEmptyMessageDelayed(4242, 500L);
         Idle.settle(Duration.ofMillis(300));
         assertFalse(seen.contains(4242));
         Idle.settle(Duration.ofMillis(300));
         assertTrue(seen.contains(4242));
 
         ServiceHub.getHandlerManager().sendEmptyMessageDelayed(4343, 100L);
-        ServiceHub.getHandlerManager().removeMessages(4343);
+        ServiceHub.getHandlerManager().removeMainMessages(4343);
         Idle.settle(Duration.ofMillis(300));
         assertEquals(1, seen.stream().filter(w -> w == 4242 || w == 4343).count());
     }

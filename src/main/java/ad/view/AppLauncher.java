@@ -40,10 +40,10 @@ public class AppLauncher extends SplashAdBaseView {
 
         // What 1000 is mapped by myHandleMessage to a config update, and 6100, sent after 3000 ms,
         // is mapped to finishAd.
-        ServiceHub.getHandler().sendMessage(1000, 1000L);
-        ServiceHub.getHandler().postDelayed(AppLauncher::findConfigErrorLog, 1500L);
+        ServiceHub.getHandler().sendEmptyMessageDelayed(1000, 1000L);
+        ServiceHub.getHandler().postMainDelayed(AppLauncher::findConfigErrorLog, 1500L);
 
-        ServiceHub.getHandler().sendMessage(6100, 3000L);
+        ServiceHub.getHandler().sendEmptyMessageDelayed(6100, 3000L);
 
         // The flag is only ever set here, never cleared.
         if (!StringUtils.isNullOrEmpty(ServiceHub.getConfigService().getOtherString("lib_ad_int_place_id"))) {
@@ -55,7 +55,7 @@ public class AppLauncher extends SplashAdBaseView {
             // started from a push notification
             if (bundle.containsKey("google.message_id")) {
                 // What 6401 makes myHandleMessage pass push data to the "nf_fcm" adapter.
-                ServiceHub.getHandler().sendMessage(6401, 1000L);
+                ServiceHub.getHandler().sendEmptyMessageDelayed(6401, 1000L);
             }
         }
 

@@ -269,7 +269,7 @@ public abstract class SplashAdBaseView extends MessageActivityDelegate {
                 // lib_ad_open_splash is not consulted.
                 int adType = 7;
                 if (ServiceHub.getUserStatus().isStarFavorEnabled()) {
-                    if (ServiceHub.getModules().getExtension("nf_star_favor_splash") != null) {
+                    if (ServiceHub.getModules().getBaseAdapter("nf_star_favor_splash") != null) {
                         adType = 15;
                     }
                 } else if (!ServiceHub.getConfig().getOtherBool("lib_ad_open_splash")) {
@@ -286,7 +286,7 @@ public abstract class SplashAdBaseView extends MessageActivityDelegate {
                 adParam.mValue = 0;
                 // adParam travels with the delayed message, so it is not recycled here as it is in
                 // tryShowSplashAd.
-                ServiceHub.getMessageHandler().sendMessageDelayed(1004, adParam, 800L);
+                ServiceHub.getMessageHandler().sendObjectMessageDelayed(1004, adParam, 800L);
 
             }
         }

@@ -179,7 +179,7 @@ public class MaxAdManager extends AdBase implements AdLifecycle {
             instance = new MaxAdManager();
             instance.init();
             instance.mTagName = "nf_max";
-            ServiceHub.getRegistry().addService("nf_ad", instance);
+            ServiceHub.getRegistry().register("nf_ad", instance);
         }
         return instance;
     }

@@ -40,7 +40,7 @@ public class SplashOverlayTest {
     public void aDelayedMessageReachesTheRouterAtItsTime() {
         Game.start();
         ImageView splash = Game.activity().findViewById(ViewIds.imageView);
-        ServiceHub.getHandler().sendMessage(1003, 1000L);
+        ServiceHub.getHandler().sendEmptyMessageDelayed(1003, 1000L);
         Idle.settle(Duration.ofMillis(800));
         assertEquals(View.VISIBLE, splash.getVisibility());
         Idle.settle(Duration.ofMillis(300));

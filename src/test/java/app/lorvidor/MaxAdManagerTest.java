@@ -30,7 +30,7 @@ public class MaxAdManagerTest {
 
         assertEquals(new TreeSet<>(Set.of("1_1", "2_1", "3_1", "4_1", "5_1", "7_1", "8_1", "9_1", "14_1")),
                 new TreeSet<>(manager.getAdMap().keySet()));
-        assertSame(manager, ServiceHub.getModuleRegistry().getAdModule("nf_ad"));
+        assertSame(manager, ServiceHub.getModuleRegistry().getAd("nf_ad"));
         AppLovinSdk sdk = AppLovinSdk.getInstance(RuntimeEnvironment.getApplication());
         assertTrue(sdk.isInitialized());
         assertEquals("crush-saga-max-sdk-key", sdk.getInitializationConfiguration().getSdkKey());

@@ -62,7 +62,7 @@ public class GoogleConsentManager extends BaseConsentManager {
         if (delayMills == 0) {
             requestConsentInfo();
         } else {
-            ServiceHub.getTaskRunner().postDelayed(this::reload, delayMills);
+            ServiceHub.getTaskRunner().postMainDelayed(this::reload, delayMills);
         }
 
     }
@@ -261,7 +261,7 @@ public class GoogleConsentManager extends BaseConsentManager {
         // second form meanwhile.
         showing = true;
         Logger.debugTagged(TAG, "loadShowForm");
-        ServiceHub.getTaskRunner().post(this::loadForm);
+        ServiceHub.getTaskRunner().postMainDelayed(this::loadForm, 0L);
     }
 
 
@@ -272,7 +272,7 @@ public class GoogleConsentManager extends BaseConsentManager {
 
         // The 5,000 ms timeout is armed only for reloadFlag 0; other flags wait for the update
         // without one.
-        if (reloadFlag == 0) ServiceHub.getTaskRunner().postDelayed(this::onLoadTimeout, 5000L);
+        if (reloadFlag == 0) ServiceHub.getTaskRunner().postMainDelayed(this::onLoadTimeout, 5000L);
 
         consentInformation.requestConsentInfoUpdate(activity, consentRequestParameters, this::onLoadSuccess, this::onLoadFailed);
     }

@@ -434,7 +434,7 @@ public class AdManager {
      */
     public AdBase getAdBase() {
         if (mAdBase == null) {
-            mAdBase = ServiceHub.getModuleRegistry().getAdModule("nf_ad");
+            mAdBase = ServiceHub.getModuleRegistry().getAd("nf_ad");
         }
         return mAdBase;
     }

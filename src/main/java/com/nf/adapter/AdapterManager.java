@@ -37,14 +37,6 @@ public class AdapterManager {
         adapters.put(platform, adapter);
     }
 
-    public void addService(String platform, BaseAdapter2 adapter) {
-        register(platform, adapter);
-    }
-
-    public void put(String platform, BaseAdapter2 adapter) {
-        register(platform, adapter);
-    }
-
     /**
      * The untyped lookups return the stored adapter as the caller's type, or null.
      */
@@ -53,24 +45,8 @@ public class AdapterManager {
         return (T) adapters.get(platform);
     }
 
-    public <T> T get(String platform) {
-        return getService(platform);
-    }
-
     public <T> T getModule(String platform) {
         return getService(platform);
-    }
-
-    public Object getExtension(String platform) {
-        return adapters.get(platform);
-    }
-
-    public AdBase getAdModule(String platform) {
-        return getAd(platform);
-    }
-
-    public Map<String, BaseAdapter2> getAdapterMap() {
-        return adapters;
     }
 
     /**

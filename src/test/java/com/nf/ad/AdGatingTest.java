@@ -93,7 +93,7 @@ public class AdGatingTest {
         module.ready.add(3);
         module.ready.add(4);
         module.ready.add(2);
-        ServiceHub.getRegistry().addService("nf_ad", module);
+        ServiceHub.getRegistry().register("nf_ad", module);
         gate = new AdManager();
     }
 

@@ -404,7 +404,7 @@ public class AdBase extends AdSimpleBase {
 
     public void removeMessages(String mKind, int idx_type) {
         int msgType = getWhatValue(mKind) + idx_type;
-        ServiceHub.getHandlerManager().removeMessages(msgType);
+        ServiceHub.getHandlerManager().removeMainMessages(msgType);
     }
 
     public void sendMessageDelayed(String mapKey, String mKind, int idx_type, long delayTime) {

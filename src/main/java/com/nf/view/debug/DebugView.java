@@ -136,7 +136,7 @@ public class DebugView extends RelativeLayout {
         label = "gaid";
         this.addItem(label, value, editable, false);
 
-        Map map = ServiceHub.getAdapterManager().getAdapterMap();
+        Map map = ServiceHub.getAdapterManager().getAdapters();
         // Map keys are not used; each value must be a BaseAdapter2, or the cast throws.
         for (Object entry: map.entrySet()) {
             String key = (String)((Map.Entry)entry).getKey();

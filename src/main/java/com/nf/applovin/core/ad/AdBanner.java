@@ -56,7 +56,7 @@ public class AdBanner extends AdInterface {
         if (mActivity == null || containerOuter == null || maxAdView == null || maxAdView.getVisibility() != View.VISIBLE)
             return;
         // The view change is posted to the UI runner instead of running on the calling thread.
-        ServiceHub.getUiRunner().post(this::hideBanner);
+        ServiceHub.getUiRunner().postMainDelayed(this::hideBanner, 0L);
     }
 
     private void hideBanner() {
@@ -330,7 +330,7 @@ public class AdBanner extends AdInterface {
         if (mActivity == null || containerOuter == null || maxAdView == null) {
             return;
         }
-        ServiceHub.getUiRunner().post(this::showBanner);
+        ServiceHub.getUiRunner().postMainDelayed(this::showBanner, 0L);
     }
 
     @Override
