@@ -10,6 +10,13 @@ import java.nio.ByteBuffer;
 
 public abstract class f_2 {
     /**
+     * The metadata in the input buffer's data.
+     */
+    public final Metadata decode(d_2 inputBuffer) {
+        return b(inputBuffer, inputBuffer.data);
+    }
+
+    /**
      * The metadata in buffer, read from position 0 to its limit, or null.
      */
     protected abstract Metadata b(d_2 inputBuffer, ByteBuffer buffer);

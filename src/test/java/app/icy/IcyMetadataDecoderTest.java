@@ -11,10 +11,14 @@ import org.junit.Test;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
+import o9.d_2;
+
 public class IcyMetadataDecoderTest {
 
     private static IcyInfo decode(byte[] bytes) {
-        Metadata metadata = new IcyMetadataDecoder().b(null, ByteBuffer.wrap(bytes));
+        d_2 inputBuffer = new d_2();
+        inputBuffer.data = ByteBuffer.wrap(bytes);
+        Metadata metadata = new IcyMetadataDecoder().decode(inputBuffer);
         assertEquals(1, metadata.length());
         return (IcyInfo) metadata.get(0);
     }

@@ -16,7 +16,11 @@ public abstract class AdListener {
     public void onAdRevenueListen(AdInfo info) {
     }
 
+    /**
+     * Impressions are statuses too: by default they reach onAdStatusListen.
+     */
     public void onAdImpressionListen(AdInfo info) {
+        onAdStatusListen(info);
     }
 
     public void initStartSdk() {

@@ -21,12 +21,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import hub.LifecycleService;
 import hub.ServiceHub;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,9 +127,15 @@ public class AdGatingTest {
         assertFalse(gate.checkAd(3, "capped"));
 
         gate.AddAdObject(rule("young", 3, 1, 9999, 0, 60));
-        SpUtils.putLong("PlayTime", 59_000L);
-        assertFalse(gate.checkAd(3, "young"));
-        SpUtils.putLong("PlayTime", 60_000L);
+        LifecycleService lifecycle = ServiceHub.getLifecycleService();
+        lifecycle.resume();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(59));
+        lifecycle.pause();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+        assertFalse("time in the background does not count", gate.checkAd(3, "young"));
+        lifecycle.resume();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        lifecycle.pause();
         assertTrue(gate.checkAd(3, "young"));
 
         gate.AddAdObject(rule("cd", 3, 1, 5, 30, 0));

@@ -15,4 +15,6 @@ public interface MaxAppOpenAdapterListener {
     void onAppOpenAdDisplayFailed(MaxAdapterError error);
 
     void onAppOpenAdClicked();
+
+    void onAppOpenAdHidden();
 }

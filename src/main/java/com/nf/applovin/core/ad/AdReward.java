@@ -18,12 +18,13 @@ import constants.AdCallType;
 import app.lorvidor.MaxAdManager;
 
 /**
- * Rewarded video backed by a MaxRewardedAd. The reward reaches the listener as
- * CALL_AD_COMPLETED with the reward flag; the close is reported as CALL_CLOSE.
+ * Rewarded video backed by a MaxRewardedAd. The reward is reported as CALL_AD_COMPLETED; the close
+ * as CALL_SUCCESS with the reward flag when the user was rewarded, else as CALL_CLOSE.
  */
 public class AdReward extends AdInterstitial {
 
     MaxRewardedAd rewardedAd;
+    private boolean rewarded;
 
     public AdReward(Activity activity, NFParamAd paramAd, int type) {
         super(activity, paramAd, type);
@@ -75,13 +76,15 @@ public class AdReward extends AdInterstitial {
             public void onUserRewarded(MaxAd ad, MaxReward reward) {
                 Logger.debugFour("nf_max", Logger.adTypeName(mType), " onUserRewarded: ", mPlaceId);
                 AdReward.this.onAdSdkRewarded(ad.getNetworkName());
-                MaxAdManager.reportAd(AdCallType.CALL_AD_COMPLETED, mType, mPlaceId, "", true, ad);
+                rewarded = true;
+                MaxAdManager.reportAd(AdCallType.CALL_AD_COMPLETED, mType, mPlaceId, "", false, ad);
             }
 
             @Override
             public void onAdHidden(MaxAd ad) {
                 Logger.debugFour("nf_max", Logger.adTypeName(mType), " onAdHidden: ", mPlaceId);
-                MaxAdManager.reportAd(AdCallType.CALL_CLOSE, mType, mPlaceId, "", false, ad);
+                MaxAdManager.reportAd(rewarded ? AdCallType.CALL_SUCCESS : AdCallType.CALL_CLOSE, mType, mPlaceId, "", rewarded, ad);
+                rewarded = false;
                 AdReward.this.onAdSdkClose(ad.getNetworkName(), true);
                 // A shown ad is used up, so a new one is loaded after every close.
                 AdReward.this.tryLoadAd(0);

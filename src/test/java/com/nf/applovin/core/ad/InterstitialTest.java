@@ -12,6 +12,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import com.nf.ad.data.AdRevenueData;
 import com.nf.adapter.BaseAdapter2;
@@ -59,7 +60,8 @@ public class InterstitialTest {
             Idle.settle(Duration.ofMillis(200));
             assertTrue(calls.text(), calls.text().contains("native PushJniService.onVideoAdReward(1, 3, \"int_main\")"));
         }
-        assertTrue(Analytics.names().containsAll(List.of("InterAD_Request", "InterAD_Closed")));
+        assertEquals(List.of("InterAD_Request", "InterAD_show", "InterAD_Closed"),
+                Analytics.names().stream().filter(n -> n.startsWith("InterAD_")).collect(Collectors.toList()));
         assertEquals(1, Collections.frequency(Analytics.adSteps("int"), "impression"));
         assertTrue(Analytics.names().contains("Ad_Impression_Revenue"));
         assertEquals(1, tracker.revenue.size());

@@ -1,15 +1,21 @@
 package com.nf.applovin.core.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+
+import com.applovin.impl.mediation.MediatedAd;
+import com.applovin.mediation.MaxAdFormat;
+import com.applovin.mediation.MaxRewardedAdListener;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -31,9 +37,8 @@ public class RewardedTest {
             com.nf.jni.JniService.showAd(4, "reward_coins");
             Idle.settle(Duration.ofMillis(200));
             String text = calls.text();
-            int reward = text.indexOf("native PushJniService.onVideoAdReward(9, 4, \"reward_coins\")");
-            int close = text.indexOf("native PushJniService.OnAdStatusListen(7, 4, \"reward_coins\")");
-            assertTrue(text, reward >= 0 && close > reward);
+            assertTrue(text, text.contains("native PushJniService.onVideoAdReward(1, 4, \"reward_coins\")"));
+            assertFalse(text, text.contains("OnAdStatusListen"));
         }
         List<String> rewardEvents = Analytics.names().stream().filter(n -> n.startsWith("RewardAD_")).collect(Collectors.toList());
         assertEquals(List.of("RewardAD_Request", "RewardAD_Started", "RewardAD_ShowEnd", "RewardAD_close"), rewardEvents);
@@ -42,5 +47,15 @@ public class RewardedTest {
         assertEquals("reward_coins", params.getString("type"));
         assertEquals(1, params.getInt("adstatus"));
         assertEquals(1, ServiceHub.userAdStore().getUserAd(4).videoCompleteNum);
+        // A video closed before its reward reaches the game as a close.
+        MaxRewardedAdListener listener = (MaxRewardedAdListener) ReflectionHelpers.getField(((AdReward) Game.unit("4_1")).rewardedAd, "rewardedListener");
+        MediatedAd ad = new MediatedAd("max-rewarded-1", MaxAdFormat.REWARDED);
+        try (NativeCalls calls = new NativeCalls()) {
+            listener.onAdDisplayed(ad);
+            listener.onAdHidden(ad);
+            Idle.settle(Duration.ofMillis(200));
+            assertTrue(calls.text(), calls.text().contains("native PushJniService.OnAdStatusListen(7, 4, \"reward_coins\")"));
+            assertFalse(calls.text(), calls.text().contains("onVideoAdReward"));
+        }
     }
 }

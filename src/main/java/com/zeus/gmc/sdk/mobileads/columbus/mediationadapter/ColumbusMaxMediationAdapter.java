@@ -1252,14 +1252,13 @@ public class ColumbusMaxMediationAdapter extends MediationAdapterBase
         }
 
         /**
-         * The finish event is reported to MAX as displayed, the same as onLoggingImpression. This
-         * listener sends no hidden callback.
+         * The finish event is reported to MAX as hidden.
          */
         @Override
         public void onAdFinish() {
             log("AppOpen onAdFinish");
             if (mListener != null) {
-                mListener.onAppOpenAdDisplayed();
+                mListener.onAppOpenAdHidden();
             }
         }
 

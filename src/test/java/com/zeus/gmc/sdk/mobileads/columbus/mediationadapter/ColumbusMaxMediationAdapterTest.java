@@ -104,7 +104,7 @@ public class ColumbusMaxMediationAdapterTest {
         adapter.showAppOpenAd(MaxCalls.placement("col-open", null), activity, max.listener);
         Idle.settle(Duration.ofMillis(100));
         assertEquals(List.of("onAppOpenAdLoaded", "shown in the container", "onAppOpenAdDisplayed", "taken away",
-                "onAppOpenAdDisplayed"), max.calls);
+                "onAppOpenAdHidden"), max.calls);
     }
 
     @Test
