@@ -6,6 +6,7 @@ import android.os.Message;
 
 import ad.view.AppLauncher;
 
+import com.nf.adapter.BaseAdapter2;
 import com.nf.service.JavaToJsService;
 import com.nf.service.PushJniService;
 
@@ -17,7 +18,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  * Base of the game activity. Its start hands the activity to the app host, which routes the hub
  * handler's messages back to handleMessage, lays the splash view over the game view, and
  * registers the native and JS bridges. Lifecycle, results and permission answers go on to the
- * host.
+ * host; new intents go on to the registered adapters.
  */
 public abstract class ActivityProvider extends Cocos2dxActivity {
     protected boolean m_isOnPremission = false;
@@ -47,9 +48,13 @@ public abstract class ActivityProvider extends Cocos2dxActivity {
         ServiceHub.getSplashView().postHideSplash();
     }
 
+    /**
+     * The host resumes after the fragments', and so the process lifecycle's, resume: a link the
+     * host opened is still pending when the time spent away is counted.
+     */
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onPostResume() {
+        super.onPostResume();
         ServiceHub.getAppManager().onResume();
     }
 
@@ -72,9 +77,20 @@ public abstract class ActivityProvider extends Cocos2dxActivity {
     }
 
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        for (BaseAdapter2 adapter : ServiceHub.getActivityService().getAdapters().values()) {
+            adapter.onNewIntent(intent);
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ServiceHub.getAppManager().onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ServiceHub.SHARE_PICK_REQUEST) {
+            ServiceHub.getShareManager().getUriCallback().onUri(data == null ? null : data.getData());
+        }
     }
 
     @Override

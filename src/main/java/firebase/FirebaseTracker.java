@@ -148,6 +148,9 @@ public class FirebaseTracker extends RemoteConfigBase implements EventTracker {
                     NFBundle nb = (NFBundle) event.getObject(0);
                     setUserProperties(nb.getBundle());
                     break;
+               case "nf_fcm":
+                    logEvent(action, (NFBundle) event.getObject(0));
+                    break;
 
            }
         }

@@ -1,5 +1,6 @@
 package hub;
 
+import android.content.Intent;
 import android.os.Message;
 
 import ad.view.AppLauncher;
@@ -18,6 +19,7 @@ import firebase.FirebaseTracker;
 
 import java.util.concurrent.Executor;
 
+import result.ShareResult;
 import sdk.EventTracker;
 import share.ShareAdapter;
 import thread.ThreadHandler;
@@ -48,6 +50,16 @@ public final class ServiceHub {
     private static final Updater UPDATER = new Updater();
     private static final AdManager AD_MANAGER = new AdManager();
     private static final ShareAdapter SHARE = new ShareAdapter();
+    /** The request code of the system picker that a share opens for its media. */
+    public static final int SHARE_PICK_REQUEST = 7002;
+
+    static {
+        // A share's media kind opens the system picker; the picked Uri comes back through the
+        // activity's results to the share's UriCallback.
+        SHARE.setListener(result -> SHARE.getActivity().startActivityForResult(
+                new Intent(Intent.ACTION_GET_CONTENT).setType(((ShareResult) result).getResult().getMimeType()),
+                SHARE_PICK_REQUEST));
+    }
 
     private ServiceHub() {
     }

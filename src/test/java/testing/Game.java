@@ -7,6 +7,7 @@ import com.nf.ad.base.AdInterface;
 import com.nf.ad.base.AdInterfaceState;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -20,8 +21,12 @@ public final class Game {
     private Game() {
     }
 
+    /** The last started game activity's controller, for tests that send it to the background. */
+    public static ActivityController<AppActivity> controller;
+
     public static AppActivity start() {
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppActivity.class).setup();
+        AppActivity activity = controller.get();
         Idle.until(() -> MaxAdManager.getInstance().getAdMap() != null
                 && !MaxAdManager.getInstance().getAdMap().isEmpty()
                 && MaxAdManager.getInstance().getAdMap().values().stream().allMatch(AdInterfaceState::loaded));

@@ -1,19 +1,25 @@
 package ad.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.alranix.crushSaga.AppActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -22,10 +28,13 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import app.res2.ViewIds;
+import testing.Analytics;
 import testing.Game;
 import testing.Idle;
+import testing.NativeCalls;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.nf.activity")
 public class NoticeDialogTest {
 
     private static String text(Dialog dialog, int id) {
@@ -36,7 +45,9 @@ public class NoticeDialogTest {
     public void aRemoteNoticeIsShownOnceAfterTheGameStartsAndItsAcceptOpensTheLink() {
         FirebaseRemoteConfig.setServerValues(Map.of("notice_dialog",
                 "{\"title\":\"Maintenance\",\"content\":\"Servers restart at noon\",\"accept_text\":\"Details\","
-                        + "\"cancel_text\":\"Later\",\"single_button\":false,\"url\":\"https://studio.example/news\"}"));
+                        + "\"cancel_text\":\"Later\",\"url\":\"https://studio.example/news\"}"));
+        // The platform installs this provider from the manifest at process start.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         AppActivity activity = Game.start();
         // The native game calls this once its first scene is up.
         activity.initAndroidData();
@@ -50,6 +61,7 @@ public class NoticeDialogTest {
         assertEquals("Servers restart at noon", text(notice, ViewIds.txtContent));
         assertEquals("Details", text(notice, ViewIds.btnAccept));
         assertEquals("Later", text(notice, ViewIds.btnCancel));
+        assertEquals("no single_button: both buttons", View.VISIBLE, notice.findViewById(ViewIds.btnCancel).getVisibility());
 
         notice.findViewById(ViewIds.btnAccept).performClick();
         Idle.settle(Duration.ofMillis(100));
@@ -59,5 +71,15 @@ public class NoticeDialogTest {
             opened = shadowOf(activity).getNextStartedActivity();
         }
         assertEquals("https://studio.example/news", opened.getDataString());
+
+        // Coming back from the link is no return from the background: no app-open ad.
+        try (NativeCalls calls = new NativeCalls()) {
+            Game.controller.pause().stop();
+            Idle.settle(Duration.ofSeconds(4));
+            Game.controller.start().resume();
+            Idle.settle(Duration.ofMillis(500));
+            assertFalse(calls.text(), calls.text().contains("OnAdStatusListen(7, 7, \"splash_open\")"));
+        }
+        assertFalse(Analytics.adSteps("splash").contains("impression"));
     }
 }

@@ -1,7 +1,6 @@
 package app.messaging;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -10,14 +9,12 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.Bundle;
 
-import app.plugin.AdSourceType;
 import app.util3.SpUtils;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
-import com.nf.event.NFEvent;
 import com.nf.firebase.core.fcm.MyFirebaseMessagingService;
-import com.nf.util.NFBundle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,21 +22,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
+
+import firebase.FirebaseTracker;
 
 import hub.ServiceHub;
+import testing.Analytics;
 import testing.Idle;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
     @Test
-    public void theModuleSetsUpPushAndMessagesReachThePushEventListener() {
+    public void theModuleSetsUpPushAndMessagesAreLoggedAsThePushEvent() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ServiceHub.getAppManager().bindActivity(activity);
-        List<NFEvent> events = new ArrayList<>();
-        ServiceHub.getInstance().register(AdSourceType.FirebaseEvent, events::add);
+        FirebaseTracker.start(0, null);
 
         FcmModule module = FcmModule.getInstance();
         assertSame(module, ServiceHub.getActivityService().getAdapter("nf_fcm"));
@@ -60,13 +59,9 @@ public class PushTest {
         data.putString("gcm.notification.body", "Come back!");
         service.onMessageReceived(new RemoteMessage(data));
         service.onNewToken("next-token");
-        assertEquals("nf_fcm", events.get(0).mEventAction);
-        NFBundle push = (NFBundle) events.get(0).getObject(0);
-        assertEquals("notification_open", push.getBundle().getString("push_event"));
+        List<FirebaseAnalytics.Event> pushes = Analytics.events().stream().filter(e -> e.name.equals("nf_fcm")).collect(Collectors.toList());
+        assertEquals(1, pushes.size());
+        assertEquals("notification_open", pushes.get(0).params.getString("push_event"));
         assertEquals("the service only logs a new token", token, SpUtils.getString("FirebaseToken"));
-
-        module.onNewIntent(activity.getIntent().putExtra("google.message_id", "m1"));
-        assertEquals(2, events.size());
-        assertNotNull(events.get(1).getObject(0));
     }
 }

@@ -27,7 +27,7 @@ public class f_2 extends JSONObject {
     }
 
     public Boolean p(String key) {
-        return getBoolean(key);
+        return getBooleanValue(key);
     }
 
     public static String D(Object object) {

@@ -64,6 +64,8 @@ public class LaunchActivity extends Activity {
     }
 
     Intent goMainActivity = new Intent(this, AppActivity.class);
+    // A launch from a notification carries its push extras on to the game.
+    goMainActivity.putExtras(getIntent());
     startActivity(goMainActivity);
     // Finishing removes this activity, so Back from AppActivity does not return here.
     finish();

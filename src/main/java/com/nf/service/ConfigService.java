@@ -10,7 +10,10 @@ import com.alibaba.fastjson2.JSONObject;
 
 import app.util3.AssetUtils;
 import app.util3.Base64Util;
+import app.util3.DeviceUtils;
+import app.util3.SpUtils;
 import app.util3.TimeUtil;
+import java.util.UUID;
 
 /**
  * Loads one encoded JSON asset and serves lookups from it. The "ParamKeyValue" and "Other"
@@ -69,6 +72,12 @@ public class ConfigService
         }
         if (this.mConfigJson == null) {
             Logger.logException("nf_common", new Exception("config json parse error is null"));
+        }
+        // One device id per install, kept in the preferences that the config names.
+        DeviceUtils.fallbackId = SpUtils.getString("device_uuid");
+        if (DeviceUtils.fallbackId.isEmpty()) {
+            DeviceUtils.fallbackId = UUID.randomUUID().toString();
+            SpUtils.putString("device_uuid", DeviceUtils.fallbackId);
         }
     }
     

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.res.Configuration;
 import android.view.KeyEvent;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Locale;
 
 import app.lorvidor.MaxAdManager;
 import testing.Idle;
@@ -65,10 +68,20 @@ public class AppActivityTest {
     }
 
     @Test
-    public void backKeepsTheGameAndFocusReappliesFullScreen() {
-        AppActivity game = Robolectric.buildActivity(AppActivity.class).setup().get();
+    public void backAndConfigurationChangesKeepTheGameAndFocusReappliesFullScreen() {
+        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
+        AppActivity game = controller.get();
         assertTrue(game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(game.isFinishing());
+
+        // A recreated game activity would end the process in onDestroy.
+        Configuration night = new Configuration(game.getResources().getConfiguration());
+        night.uiMode = Configuration.UI_MODE_TYPE_NORMAL | Configuration.UI_MODE_NIGHT_YES;
+        night.setLocale(Locale.FRANCE);
+        night.fontScale = 1.3f;
+        controller.configurationChange(night);
+        assertSame(game, controller.get());
+        assertFalse(game.isDestroyed());
 
         game.getWindow().getDecorView().setSystemUiVisibility(0);
         game.onWindowFocusChanged(true);

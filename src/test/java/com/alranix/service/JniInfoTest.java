@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import app.plugin.AdSourceType;
 import app.res2.ViewIds;
+import app.util3.DeviceUtils;
 import app.util3.SpUtils;
 
 import com.nf.event.NFEvent;
@@ -49,6 +50,11 @@ public class JniInfoTest {
         assertEquals("none", JniService.GetNetwork());
         assertNotNull(JniService.getAndroidId());
         assertEquals(JniService.getAndroidId().isEmpty() ? "" : JniService.getAndroidId(), JniService.getMyDeviceId());
+        String uuid = JniService.getUUID();
+        assertFalse(uuid.isEmpty());
+        DeviceUtils.fallbackId = "";
+        ServiceHub.application().onCreate(activity.getApplication(), "block_puzzle_guardian_mi_ga_assets.json");
+        assertEquals("one id per install, kept through a restart", uuid, JniService.getUUID());
         SpUtils.putInt("Music", 1);
         assertEquals(1, JniService.getSettingValue("Music"));
         assertFalse(com.nf.jni.JniService.IsPad());

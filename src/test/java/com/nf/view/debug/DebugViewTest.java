@@ -2,7 +2,11 @@ package com.nf.view.debug;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,9 +22,6 @@ import java.util.List;
 import java.util.Set;
 
 import app.res2.ViewIds;
-import hub.ServiceHub;
-import media.MediaResult;
-import result.ShareResult;
 import testing.Game;
 import testing.Getprop;
 import testing.Idle;
@@ -54,13 +55,20 @@ public class DebugViewTest {
                 new HashSet<>(keys.subList(2, keys.size() - 1)));
         assertEquals("Click Share Image", keys.get(keys.size() - 1));
 
-        List<Object> shared = new ArrayList<>();
-        ServiceHub.getShareManager().setListener(shared::add);
         View query = row(list, keys.size() - 1).findViewById(ViewIds.queryButton);
         assertEquals(View.VISIBLE, query.getVisibility());
         query.performClick();
         Idle.settle(Duration.ofMillis(100));
-        assertEquals(MediaResult.ImageOnly.INSTANCE, ((ShareResult) shared.get(0)).getResult());
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("image/*", pick.getType());
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Share Image", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(picked, send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         panel.findViewById(ViewIds.closeButton).performClick();
         assertEquals(View.GONE, panel.getVisibility());
