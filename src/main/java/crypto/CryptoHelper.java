@@ -20,7 +20,7 @@ import javax.crypto.spec.SecretKeySpec;
  * 加密辅助类。
  */
 public class CryptoHelper {
-    public static CryptoHelper instance;
+    public static volatile CryptoHelper instance;
     public byte[] rawKey;
     //只取前16位作为AES的KEY
     public byte[] aesKey;

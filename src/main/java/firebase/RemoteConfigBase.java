@@ -99,7 +99,8 @@ public abstract class RemoteConfigBase extends RemoteConfig {
             remoteConfig.fetchAndActivate().addOnCompleteListener(getActivity(), task -> {
                 this.onConfigFetched(task);
             });
-            remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
+            // A retry after a failed fetch keeps the listener added by the first call.
+            if (fetchFailures == 0) remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
                 @Override
                 public void onUpdate(ConfigUpdate configUpdate) {
                     Logger.debugThree("nf_firebase", "Updated keys: ", Logger.formatObject(configUpdate.getUpdatedKeys()));

@@ -1,6 +1,7 @@
 package nativeloader;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -9,11 +10,13 @@ class ProcessRunner {
     }
 
     String runCommand(String command) throws IOException, InterruptedException {
-        Process process = Runtime.getRuntime().exec(command);
-        // Output is read only after the process has exited. Only stdout is read; stderr is
-        // ignored.
+        // The command splits on whitespace, as Runtime.exec does. stderr is discarded, and stdout
+        // is read before waiting, so neither pipe can fill up and stall the process.
+        Process process = new ProcessBuilder(command.trim().split("\\s+"))
+                .redirectError(ProcessBuilder.Redirect.to(new File("/dev/null"))).start();
+        String output = readProcessOutput(process);
         process.waitFor();
-        return readProcessOutput(process);
+        return output;
     }
 
     static String readProcessOutput(Process process) throws IOException {

@@ -1,7 +1,7 @@
 package thread;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.pool.ObjectPoolRegistry;
 import app.util.Logger;
@@ -19,7 +19,7 @@ public class BackgroundTask extends AbstractTask implements Runnable {
     /**
      * 线程原始名称（按线程ID）.
      */
-    private static final Map threadNames = new HashMap();
+    private static final Map threadNames = new ConcurrentHashMap();
 
     /** 线程名. */
     private String threadName = "";

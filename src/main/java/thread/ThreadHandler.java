@@ -29,7 +29,7 @@ public class ThreadHandler {
     /**
      * 按需创建后台 Handler（当真正需要时才用）
      */
-    protected void ensureBackgroundHandler() {
+    protected synchronized void ensureBackgroundHandler() {
         if (backgroundHandler == null) {
             // Created once, on first use; start must come before getLooper, which blocks until the
             // thread's looper exists.

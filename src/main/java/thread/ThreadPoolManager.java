@@ -15,7 +15,7 @@ public abstract class ThreadPoolManager {
 
     public static int defaultPoolSize = 5;
 
-    public static void initPools(int poolSize) {
+    public static synchronized void initPools(int poolSize) {
         // Only the first call's poolSize takes effect; later calls keep the existing pools.
         if (null == fixedPool) {
             // 创建具有固定或者数量线程的线程池.

@@ -17,9 +17,10 @@ public class NativeLoaderTest {
         assertFalse(NativeLoader.resourceExists(NativeLoader.getNativeResourcePath(), NativeLoader.getNativeLibraryName()));
     }
 
-    @Test
+    @Test(timeout = 20_000)
     public void aCommandsOutputAndJoinedText() throws Exception {
         assertEquals("crush saga\n", new ProcessRunner().runCommand("echo crush saga"));
+        assertEquals("output past the pipe's buffer", 200_000, new ProcessRunner().runCommand("head -c 200000 /dev/zero").length());
         assertEquals("a, b, c", StringUtils.join(List.of("a", "b", "c"), ", "));
     }
 }

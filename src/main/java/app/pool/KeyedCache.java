@@ -3,8 +3,8 @@ package app.pool;
 import app.util.Logger;
 import poolable.PooledObject;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -14,7 +14,7 @@ public class KeyedCache {
    * This map is static, so all KeyedCache instances share it, keyed only by cacheKey. The same key
    * requested for different classes returns the same object.
    */
-  private static final Map CACHE = new HashMap<>();
+  private static final Map CACHE = new ConcurrentHashMap<>();
 
   private final Class clazz;
   private final Lock acquireLock;

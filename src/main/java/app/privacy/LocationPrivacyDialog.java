@@ -60,8 +60,10 @@ public class LocationPrivacyDialog {
             Logger.info(" NFLocaltion \u5df2\u7ecf\u663e\u793aui\u4e86\uff0c\u4e0d\u91cd\u590d\u663e\u793a");
             return;
         }
-        // onBeforeShow runs on the calling thread before the UI work is posted.
+        // onBeforeShow runs on the calling thread before the UI work is posted. showing is set
+        // here, so a second call before the posted work runs returns early.
         onBeforeShow();
+        showing = true;
 
         // Inflating and attaching views must happen on the UI thread, so all setup is posted
         // there.
@@ -69,7 +71,6 @@ public class LocationPrivacyDialog {
             @Override
             public void run() {
                 try {
-                    showing = true;
                     LayoutInflater layoutInflater = LayoutInflater.from(activity);
                     // An integer resource value of 1 selects toast_custom_privacy; any other value
                     // selects toast_custom_privacy2.

@@ -28,8 +28,8 @@ import app.util3.StringUtils;
 import java.util.Objects;
 
 /**
- * Shows a web page over an activity with an accept button. The overlay view is inflated and
- * attached only when contentView is null; later calls reuse it.
+ * Shows a web page over an activity with an accept button. The overlay view is inflated only when
+ * contentView is null, later calls reuse it, and it is attached again after accept removed it.
  */
 public class PrivacyWebDialog {
     private String url;
@@ -47,6 +47,8 @@ public class PrivacyWebDialog {
                 LayoutInflater layoutInflater = LayoutInflater.from(activity);
                 contentView = (FrameLayout) layoutInflater.inflate(LayoutIds.custom_privacy2, null);
                 contentView.setBackground(new ColorDrawable(Color.argb(0x8C, 0, 0, 0)));
+            }
+            if (contentView.getParent() == null) {
                 FrameLayout.LayoutParams rootParam = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);

@@ -52,7 +52,7 @@ public abstract class Logger {
     }
 
     public static String formatBoxedLong(Long v) {
-        return isEnabled() ? Long.toString(v) : "";
+        return isEnabled() ? String.valueOf(v) : "";
     }
 
     /**

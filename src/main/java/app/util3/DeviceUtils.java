@@ -85,11 +85,11 @@ public abstract class DeviceUtils {
     public static String getAndroidId(Context context) {
         String result = "";
         try {
-            // The ID is read once and kept in androidId; an empty system value is replaced by
-            // fallbackId.
+            // The ID is read once and kept in androidId; an empty or unset system value is
+            // replaced by fallbackId.
             if (androidId.isEmpty()) {
                 androidId = Settings.System.getString(context.getContentResolver(), "android_id");
-                if (androidId.isEmpty()) {
+                if (StringUtils.isEmpty(androidId)) {
                     androidId = fallbackId;
                 }
             }

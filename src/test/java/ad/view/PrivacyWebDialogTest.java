@@ -48,5 +48,9 @@ public class PrivacyWebDialogTest {
         Idle.settle(Duration.ofMillis(100));
         assertNotSame(shown, host.splashLoader);
         assertEquals("Terms of Service", ((TextView) activity.findViewById(ViewIds.privacyTitle2)).getText().toString());
+
+        activity.findViewById(ViewIds.btnAccept2).performClick();
+        shown.show(activity, "https://studio.example/privacy.html", "privacy", new AdCloseListener(host));
+        assertEquals("an accepted dialog shows again", "Privacy Policy", ((TextView) activity.findViewById(ViewIds.privacyTitle2)).getText().toString());
     }
 }

@@ -51,8 +51,8 @@ public class GoogleConsentManager extends BaseConsentManager {
 
     /**
      * Zero delay starts the info update at once and keeps the current callback and reloadFlag. Any
-     * other delay goes through reload, which sets reloadFlag to 1 and drops the callback, so a
-     * delayed load never reports to a caller or shows the form.
+     * other delay goes through reload, which sets reloadFlag to 1 and drops the callback unless a
+     * request is waiting on it, so a delayed load reports only to a caller that came meanwhile.
      */
     private void postLoad(long delayMills) {
         if (loading) return;
@@ -243,8 +243,10 @@ public class GoogleConsentManager extends BaseConsentManager {
 
     private void reload() {
         Logger.debugTagged(TAG, "CMP reload");
-        reloadFlag = 1;
-        callback = null;
+        if (!requesting) {
+            reloadFlag = 1;
+            callback = null;
+        }
         requestConsentInfo();
     }
 

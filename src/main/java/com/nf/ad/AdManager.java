@@ -210,6 +210,8 @@ public class AdManager {
         if (param != null && (param.mType == 3 || param.mType == 4)) {
             adTrack(param.mType,param.mCpPlaceId,"trigger");
         }
+        if (param == null)
+            return false;
         AdParam adParam = checkCanReplaceAdType(param);
         // When a remote rule blocks, this returns false without asking the module. With no remote
         // rule, the module alone decides.

@@ -406,8 +406,10 @@ public class JniService {
 				return url;
 			}
 		}
-		// Names not handled above go to the delegate.
-		return JniDelegate.getDelegate().customMethodByString(methodName,Params);
+		// Names not handled above go to the delegate; without one the answer is "".
+		if(JniDelegate.getDelegate()!=null)
+			return JniDelegate.getDelegate().customMethodByString(methodName,Params);
+		return "";
 	}
 
 

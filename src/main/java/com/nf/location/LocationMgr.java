@@ -69,7 +69,7 @@ public class LocationMgr extends BaseAdapter2 {
         LocationMgr mgr = instance;
         if (mgr != null) {
             mgr.callback = null;
-            mgr.locationHelper.clearActivity();
+            if (mgr.locationHelper != null) mgr.locationHelper.clearActivity();
             instance = null;
         }
     }

@@ -15,9 +15,9 @@ public class ModelBase extends JsonBase {
     @c_2(serialize = false)
     @NonNull
     public String toJSString() {
-        // Turns double quotes into single quotes, then unquotes nested arrays and objects so they
-        // stay literal.
-        return this.toString().replace("\"", "'").replace("'[", "[").replace("]'", "]").replace("'{", "{").replace("}'", "}");
+        // Escapes apostrophes in the values, turns double quotes into single quotes, then unquotes
+        // nested arrays and objects so they stay literal.
+        return this.toString().replace("'", "\\'").replace("\"", "'").replace("'[", "[").replace("]'", "]").replace("'{", "{").replace("}'", "}");
     }
 
     @Override

@@ -67,7 +67,7 @@ public abstract class AppDatabase extends z_2 {
                                     AppDatabase.class,
                                     "nf_basic-data.db"
                             )
-                            .b(MIGRATION_1_2)
+                            .b(MIGRATION_1_2, MIGRATION_2_3)
                             .d();
                 }
             } finally {

@@ -32,7 +32,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected e0_2 q() {
     // The first hash must equal the identity_hash written into room_master_table by a(). Change
     // both together.
-    final e0_2 _openDelegate = new e0_2(2, "9fe839f868ae731b16bd4ec986dac716", "c67957f58a980f203a3918f79da6054c") {
+    final e0_2 _openDelegate = new e0_2(3, "9fe839f868ae731b16bd4ec986dac716", "c67957f58a980f203a3918f79da6054c") {
       // Builds all three tables, their indexes and room_master_table on a new database.
       @Override
       public void a(k6.b_2 connection) {

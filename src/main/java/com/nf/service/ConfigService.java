@@ -17,7 +17,7 @@ import java.util.UUID;
 
 /**
  * Loads one encoded JSON asset and serves lookups from it. The "ParamKeyValue" and "Other"
- * sections are fetched on first use and cached.
+ * sections are fetched on first use and cached until another config loads.
  */
 public class ConfigService
 {
@@ -62,6 +62,9 @@ public class ConfigService
             // The parameter now holds the decoded text; jsonFileName keeps the asset name for
             // findConfigErrorLog.
             this.mConfigJson = JSON.parseObject(assetFileName);
+            // Sections cached from an earlier config are read again from this one.
+            this.mParamObject = null;
+            this.mOtherObject = null;
             final double time2 = TimeUtil.now();
             Logger.debugThree("nf_common", "time=", String.valueOf(time2 - time));
             this.findConfig = true;
@@ -130,11 +133,11 @@ public class ConfigService
     }
     
     /**
-     * A missing key gives 0. A non-numeric value throws NumberFormatException.
+     * A missing key or section gives 0. A non-numeric value throws NumberFormatException.
      */
     public int getOtherStrToInt(final String str) {
         final String strVal = this.getOtherString(str);
-        if (strVal != null) {
+        if (!TextUtils.isEmpty(strVal)) {
             return Integer.parseInt(strVal);
         }
         return 0;

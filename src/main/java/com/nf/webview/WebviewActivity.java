@@ -45,10 +45,11 @@ public class WebviewActivity extends Activity {
     }
 
     /**
-     * Skips web history and finishes right away, without calling setWebViewOpen(false).
+     * Skips web history, finishes right away and clears the open flag.
      */
     private void onCloseClicked(View view) {
         super.onBackPressed();
+        ServiceHub.getApp().setWebViewOpen(false);
     }
 
     /**

@@ -16,8 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 public class XTranspantActivity extends AppCompatActivity implements FeedbackDialog.FeedbackListener, PrivacyDialog.PrivacyDialogListener {
 
     /**
-     * These are static, so the latest dialog stays referenced after the activity finishes, until
-     * the next onCreate replaces it.
+     * These are static; onDestroy clears them, so a finished activity is not kept through its
+     * dialog.
      */
     private static FeedbackDialog feedbackDialog = null;
     private static PrivacyDialog privacyDialog = null;
@@ -139,6 +139,13 @@ public class XTranspantActivity extends AppCompatActivity implements FeedbackDia
         feedbackDialog = new FeedbackDialog(this);
         feedbackDialog.setListener(this);
         feedbackDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        feedbackDialog = null;
+        privacyDialog = null;
     }
 
     public interface PrivacyDialogListener {

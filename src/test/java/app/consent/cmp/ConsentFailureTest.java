@@ -40,7 +40,10 @@ public class ConsentFailureTest {
         assertFalse(manager.hasConsent());
 
         UserMessagingPlatform.setUpdateError(null);
+        List<Integer> waiting = new ArrayList<>();
+        manager.requestConsent(activity, 1, (code, msg) -> waiting.add(code));
         Idle.settle(Duration.ofSeconds(63));
+        assertEquals("a request made while the retry waits is answered by it", List.of(0), waiting);
         List<Integer> recovered = new ArrayList<>();
         manager.requestConsent(activity, 0, (code, msg) -> recovered.add(code));
         Idle.settle(Duration.ofMillis(200));

@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import app.util3.SpUtils;
+import com.nf.location.LocationMgr;
 import locationres.ViewIds;
 import testing.Idle;
 
@@ -44,6 +45,7 @@ public class LocationNoticeTest {
         assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launch.isFinishing());
         assertNull(launch.findViewById(ViewIds.btnAccept));
+        assertNull("the flow's callback goes once the game opens", LocationMgr.getCallback());
 
         LaunchActivity again = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         assertNull(again.findViewById(ViewIds.btnAccept));

@@ -2,7 +2,6 @@ package com.alranix.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +34,7 @@ public class JniInfoTest {
 
     @Test
     public void nativeInfoPolicyAndPluginCallsAnswerFromTheApp() throws Exception {
+        assertEquals("no delegate yet", "", com.nf.jni.JniService.customMethodByString("NoSuchMethod", ""));
         Game.start();
         Activity activity = Game.activity();
         List<String> facebook = new ArrayList<>();
@@ -48,9 +48,9 @@ public class JniInfoTest {
         assertEquals(1, JniService.getLanguageIdx());
         shadowOf((android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertEquals("none", JniService.GetNetwork());
-        assertNotNull(JniService.getAndroidId());
-        assertEquals(JniService.getAndroidId().isEmpty() ? "" : JniService.getAndroidId(), JniService.getMyDeviceId());
         String uuid = JniService.getUUID();
+        assertEquals("an unset android_id falls back to the install's id", uuid, JniService.getAndroidId());
+        assertEquals(uuid, JniService.getMyDeviceId());
         assertFalse(uuid.isEmpty());
         DeviceUtils.fallbackId = "";
         ServiceHub.application().onCreate(activity.getApplication(), "block_puzzle_guardian_mi_ga_assets.json");

@@ -44,5 +44,9 @@ public class NativeBridgeTest {
         assertTrue(Cocos2dxJavascriptJavaBridge.getEvaluated().contains("NFPlatformMgr.SimulateBackgroundAction(\"0\");"));
         assertTrue(Cocos2dxJavascriptJavaBridge.getEvaluated().stream()
                 .anyMatch(s -> s.startsWith("PlatformMgr.OnVideoAdReward(\"") && s.contains("'mPlaceId':'reward_coins'")));
+        PushJniService.OnVideoAdRewardTest(activity, AdInfo.Create(4, 9, "bob's_chest"));
+        Idle.settle(Duration.ofMillis(100));
+        assertTrue(Cocos2dxJavascriptJavaBridge.getEvaluated().toString(), Cocos2dxJavascriptJavaBridge.getEvaluated().stream()
+                .anyMatch(s -> s.contains("'mPlaceId':'bob\\\\'s_chest'")));
     }
 }

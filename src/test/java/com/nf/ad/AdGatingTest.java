@@ -59,7 +59,7 @@ public class AdGatingTest {
 
         @Override
         public void showConfigAd(AdParam param) {
-            shown.add(param.mType + ":" + param.mCpPlaceId);
+            shown.add(param.mType + ":" + param.mCpPlaceId + (param.mAdCustomPlatform == null ? "" : "@" + param.mAdCustomPlatform));
         }
     }
 
@@ -162,12 +162,18 @@ public class AdGatingTest {
     public void aShowWaitsForConsentWhileConsentIsRequired() {
         Consent consent = new Consent();
         ServiceHub.getRegistry().register("nf_google_cmp", consent);
-        gate.showAd(4, "coins");
+        AdParam param = AdParam.Create();
+        param.mType = 4;
+        param.mCpPlaceId = "coins";
+        param.mAdCustomPlatform = "topon";
+        gate.showConfigAd(param);
+        param.Recycle();
         assertTrue(module.shown.isEmpty());
         assertNotNull(consent.pending);
 
         consent.grant();
         consent.pending.onCallBack(3, null);
-        assertEquals(List.of("4:coins"), module.shown);
+        gate.showAd(3, "free");
+        assertEquals("the waiting copy keeps the platform; a reused param drops it", List.of("4:coins@topon", "3:free"), module.shown);
     }
 }

@@ -47,7 +47,7 @@ public class AppDatabaseTest {
         assertEquals(Set.of("nf_ad_data", "nf_setting_data", "nf_pay_data", "room_master_table",
                 "index_nf_ad_data_ad_type_place_Id", "index_nf_ad_data_place_Id",
                 "index_nf_setting_data_mKey", "index_nf_pay_data_order_id"), schema(db));
-        assertEquals(2, db.getVersion());
+        assertEquals(3, db.getVersion());
 
         AdData data = new AdData();
         data.adType = 3;

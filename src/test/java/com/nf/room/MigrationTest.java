@@ -18,12 +18,12 @@ import java.io.File;
 public class MigrationTest {
 
     @Test
-    public void aVersionOneFileGainsThePayTableAndOpensWithTheCurrentSchema() {
+    public void aVersionOneFileGainsThePayTableAndTheRevenueCountAndOpensWithTheCurrentSchema() {
         Context context = RuntimeEnvironment.getApplication();
         File file = context.getDatabasePath("nf_basic-data.db");
         file.getParentFile().mkdirs();
         try (SQLiteDatabase v1 = SQLiteDatabase.openOrCreateDatabase(file, null)) {
-            v1.execSQL("CREATE TABLE `nf_ad_data` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `place_Id` TEXT, `ad_type` INTEGER NOT NULL, `last_revenue` REAL NOT NULL, `total_revenue` REAL NOT NULL, `total_5_revenue` REAL NOT NULL, `total_5_revenue_num` INTEGER NOT NULL DEFAULT 0, `impression_num` INTEGER NOT NULL DEFAULT 0, `video_complete_num` INTEGER NOT NULL DEFAULT 0, `click_num` INTEGER NOT NULL DEFAULT 0)");
+            v1.execSQL("CREATE TABLE `nf_ad_data` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `place_Id` TEXT, `ad_type` INTEGER NOT NULL, `last_revenue` REAL NOT NULL, `total_revenue` REAL NOT NULL, `total_5_revenue` REAL NOT NULL, `impression_num` INTEGER NOT NULL DEFAULT 0, `video_complete_num` INTEGER NOT NULL DEFAULT 0, `click_num` INTEGER NOT NULL DEFAULT 0)");
             v1.execSQL("CREATE INDEX `index_nf_ad_data_ad_type_place_Id` ON `nf_ad_data` (`ad_type`, `place_Id`)");
             v1.execSQL("CREATE INDEX `index_nf_ad_data_place_Id` ON `nf_ad_data` (`place_Id`)");
             v1.execSQL("CREATE TABLE `nf_setting_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mKey` TEXT, `type` TEXT, `value_bool` INTEGER, `value_int` INTEGER, `value_string` TEXT, `value_double` REAL)");
@@ -34,7 +34,7 @@ public class MigrationTest {
 
         AppDatabase database = AppDatabase.getDatabase(context);
         SQLiteDatabase db = database.getConnection().getDatabase();
-        assertEquals(2, db.getVersion());
+        assertEquals(3, db.getVersion());
         try (Cursor c = db.rawQuery("SELECT name FROM sqlite_master WHERE name = 'index_nf_pay_data_order_id'", null)) {
             assertEquals(1, c.getCount());
         }

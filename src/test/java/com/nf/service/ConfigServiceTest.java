@@ -38,6 +38,7 @@ public class ConfigServiceTest {
         assertNull(config.getOtherString("no_such_key"));
         assertEquals(0, config.getOtherInteger("no_such_key"));
         assertFalse(config.getOtherBool("no_such_key"));
+        assertEquals("a config that did not load", 0, new ConfigService().getOtherStrToInt("lib_firebase_timeout"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.res2.ViewIds;
 import hub.ServiceHub;
@@ -37,8 +38,10 @@ public class WebviewActivityTest {
         assertEquals("https://studio.example/events.html", shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, page.findViewById(ViewIds.back_btn).getVisibility());
 
+        ServiceHub.getApp().setWebViewOpen(true);
         page.findViewById(ViewIds.close_view_btn).performClick();
         assertTrue(page.isFinishing());
+        assertEquals("the page no longer counts as open", false, ReflectionHelpers.getField(ServiceHub.getApp(), "resumePending"));
     }
 
     @Test

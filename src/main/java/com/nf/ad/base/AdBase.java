@@ -90,7 +90,7 @@ public class AdBase extends AdSimpleBase {
             info.mType = type;
             info.mStatus = AdCallType.CALL_FAILED.getValue();
             info.mPlaceId = mScene;
-            getListener().onVideoAdReward(info);
+            adBase.getListener().onVideoAdReward(info);
             AdInfo.Recycle(info);
         }
     }

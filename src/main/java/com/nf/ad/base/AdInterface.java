@@ -358,9 +358,8 @@ public class AdInterface {
         if (mUserAdEntity != null) {
             mUserAdEntity.lastRevenue = rev;
             mUserAdEntity.totalRevenue += rev;
-            // The <= lets six revenues in (counts 0 through 5), after which total5Revenue stops
-            // changing.
-            if (mUserAdEntity.total5RevenueNum <= 5) {
+            // Only the first five revenues (counts 0 through 4) go into total5Revenue.
+            if (mUserAdEntity.total5RevenueNum < 5) {
                 mUserAdEntity.total5Revenue += rev;
                 mUserAdEntity.total5RevenueNum++;
             }

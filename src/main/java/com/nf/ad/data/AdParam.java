@@ -14,7 +14,7 @@ public class AdParam extends ModelBase {
     public int mType;
     @FieldName(name = "mCpPlaceId")
     public String mCpPlaceId;
-    @FieldName(name = "mWidth")
+    @FieldName(name = "mIdx")
     public int mIdx;
     @FieldName(name = "mValue")
     public int mValue;
@@ -43,13 +43,16 @@ public class AdParam extends ModelBase {
     public void clear() {
         mType = 0;
         mCpPlaceId = null;
+        mIdx = 0;
         mValue = 0;
         mRoundCount = 0;
         mStage = 0;
+        mGameCount = 0;
         mHeight = 0;
         mWidth = 0;
         mPosX = 0;
         mPosY = 0;
+        mAdCustomPlatform = null;
     }
 
     @NonNull
@@ -72,13 +75,16 @@ public class AdParam extends ModelBase {
 
         result.mType = this.mType;
         result.mCpPlaceId = this.mCpPlaceId;
+        result.mIdx = this.mIdx;
         result.mValue = this.mValue;
         result.mRoundCount = this.mRoundCount;
         result.mStage = this.mStage;
+        result.mGameCount = this.mGameCount;
         result.mHeight = this.mHeight;
         result.mWidth = this.mWidth;
         result.mPosX = this.mPosX;
         result.mPosY = this.mPosY;
+        result.mAdCustomPlatform = this.mAdCustomPlatform;
 
         return result;
     }

@@ -38,6 +38,7 @@ public class AdRevenueData extends RecyclableBase {
         currency = null;
         revenue = 0;
         adType = null;
+        adFormat = null;
         adUnitId = null;
         networkName = null;
         adGroupId = null;

@@ -27,7 +27,9 @@ public class UserAdStatsTest {
         AdInterface unit = new AdInterface(activity, param, 3) {
         };
         unit.onAdSdkImpression("AppLovin", 2.0);
-        unit.onAdSdkRevenue("AppLovin", 0.002);
+        for (int i = 0; i < 6; i++) {
+            unit.onAdSdkRevenue("AppLovin", 0.002);
+        }
         unit.onAdSdkClick("AppLovin");
         unit.onAdSdkClose("AppLovin");
 
@@ -37,8 +39,9 @@ public class UserAdStatsTest {
         assertEquals(1, row.impressionNum);
         assertEquals(1, row.clickNum);
         assertEquals(1, row.videoCompleteNum);
-        assertEquals(1, row.total5RevenueNum);
+        assertEquals(5, row.total5RevenueNum);
+        assertEquals("the first five revenues", 0.010, row.total5Revenue, 1e-9);
         assertEquals(0.002, row.lastRevenue, 1e-9);
-        assertEquals(0.002, row.totalRevenue, 1e-9);
+        assertEquals(0.012, row.totalRevenue, 1e-9);
     }
 }

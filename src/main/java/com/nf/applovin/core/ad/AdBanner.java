@@ -374,7 +374,7 @@ public class AdBanner extends AdInterface {
             maxAdView.setListener(null);
             maxAdView.destroy();
             maxAdView = null;
-            containerOuter.removeAllViews();
+            if (containerOuter != null) containerOuter.removeAllViews();
         }
 
         if (null != secondaryAd) {

@@ -220,7 +220,7 @@ public class AdNative extends AdInterface {
     public void showAd(AdParam param) {
 
         //位置刷新
-        if (posX != param.mPosX || posY != param.mPosY) {
+        if (container != null && (posX != param.mPosX || posY != param.mPosY)) {
             posX = param.mPosX;
             posY = param.mPosY;
             container.setX(posX);
@@ -235,7 +235,7 @@ public class AdNative extends AdInterface {
         }
         int viewWidth = DeviceUtils.dip2pxRounded(mActivity, param.mWidth);
         int viewHeight = DeviceUtils.dip2pxRounded(mActivity, param.mHeight);
-        if (width != viewWidth || height != viewHeight) {
+        if (container != null && (width != viewWidth || height != viewHeight)) {
             width = viewWidth;
             height = viewHeight;
             container.getLayoutParams().width = width;

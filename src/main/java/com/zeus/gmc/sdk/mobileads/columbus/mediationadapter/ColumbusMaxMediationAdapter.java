@@ -994,6 +994,7 @@ public class ColumbusMaxMediationAdapter extends MediationAdapterBase
             AppLovinSdkUtils.runOnUiThread(() -> {
                 MaxNativeAd.MaxNativeAdImage logo = ColumbusMaxMediationAdapter.createMaxImage(ad);
                 MediaView mediaView = new MediaView(context);
+                mediaView.setNativeAd(ad);
                 MaxNativeAd.Builder builder = new MaxNativeAd.Builder()
                         .setAdFormat(MaxAdFormat.NATIVE)
                         .setTitle(ad.getAdTitle())

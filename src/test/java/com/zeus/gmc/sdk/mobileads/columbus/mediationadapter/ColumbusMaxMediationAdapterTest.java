@@ -2,16 +2,20 @@ package com.zeus.gmc.sdk.mobileads.columbus.mediationadapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.nativeAds.MaxNativeAd;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.sdk.AppLovinSdk;
 import com.zeus.gmc.sdk.mobileads.columbus.ad.AdGlobalSdk;
 
@@ -72,6 +76,16 @@ public class ColumbusMaxMediationAdapterTest {
         activity.addContentView(banner, new FrameLayout.LayoutParams(-1, -2));
         banner.performClick();
         assertEquals(List.of("onAdViewAdLoaded", "onAdViewAdDisplayed", "onAdViewAdClicked"), max.calls);
+
+        Bundle server = new Bundle();
+        server.putBoolean("is_native", true);
+        max.calls.clear();
+        adapter.loadAdViewAd(MaxCalls.placement("col-nb", server), MaxAdFormat.BANNER, activity, max.listener);
+        for (int i = 0; i < 10 && max.calls.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        ViewGroup media = ((MaxNativeAdView) max.lastArgs.get(0)).getMediaContentViewGroup();
+        assertEquals("a native ad view shows its media", "col-nb", ((TextView) ((ViewGroup) media.getChildAt(0)).getChildAt(0)).getText().toString());
     }
 
     @Test
