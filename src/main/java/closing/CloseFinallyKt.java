@@ -1,6 +1,6 @@
 package closing;
 
-import cl.f_2;
+import kotlin.ExceptionsKt;
 
 public abstract class CloseFinallyKt {
     public static final void closeFinally(AutoCloseable $this$closeFinally, Throwable cause) {
@@ -15,7 +15,7 @@ public abstract class CloseFinallyKt {
                 try {
                     $this$closeFinally.close();
                 } catch (Throwable f) {
-                    f_2.a(cause, f);
+                    ExceptionsKt.addSuppressed(cause, f);
                 }
             }
         } catch (Throwable th) {

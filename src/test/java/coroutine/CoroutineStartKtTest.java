@@ -9,20 +9,37 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public class CoroutineStartKtTest {
+
+    private static Continuation<Object> into(List<Object> results) {
+        return new Continuation<Object>() {
+            @Override
+            public CoroutineContext getContext() {
+                return EmptyCoroutineContext.INSTANCE;
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+                results.add(result);
+            }
+        };
+    }
 
     @Test
     public void aStartedBlockRunsWithItsReceiverAndCompletesWithItsResult() {
         List<Object> completed = new ArrayList<>();
         CoroutineStartKt.startCoroutineCancellableWithCancel$default(
-                (receiver, completion) -> "cleared " + receiver, "level 4", completed::add, null, 4, null);
+                (receiver, completion) -> "cleared " + receiver, "level 4", into(completed), null, 4, null);
         assertEquals(List.of("cleared level 4"), completed);
 
         List<Object> failed = new ArrayList<>();
         CoroutineStartKt.startCoroutineCancellableWithCancel((receiver, completion) -> {
             throw new IllegalStateException("no lives");
-        }, null, failed::add, null);
+        }, null, into(failed), null);
         assertTrue(failed.get(0) instanceof Result.Failure);
         assertEquals("no lives", ((Result.Failure) failed.get(0)).exception.getMessage());
     }
@@ -30,7 +47,7 @@ public class CoroutineStartKtTest {
     @Test
     public void aStartedContinuationIsResumedWithUnit() {
         List<Object> resumed = new ArrayList<>();
-        CoroutineStartKt.startCoroutineCancellable(resumed::add, result -> { });
+        CoroutineStartKt.startCoroutineCancellable(into(resumed), into(new ArrayList<>()));
         assertEquals(List.of(kotlin.Unit.INSTANCE), resumed);
     }
 }

@@ -10,7 +10,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.alibaba.fastjson2.f_2;
+import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONObject;
 import com.nf.ad.data.AdParam;
 import com.nf.view.debug.DebugView;
 
@@ -89,15 +90,15 @@ public abstract class SplashAdBaseView extends MessageActivityDelegate {
         try {
             // Any failure while parsing the remote JSON or building the dialog is only logged, and
             // no dialog is shown.
-            f_2 json = f_2.A(noticeConfig);
-            final String url = json.y("url");
+            JSONObject json = JSON.parseObject(noticeConfig);
+            final String url = json.getString("url");
             // Accept keeps the dialog open and opens url only when it is non-empty. Cancel
             // dismisses it.
             AlertDialogHelper.show(new AlertDialogHelper.Builder()
-                    .setTitle(json.y("title")).setContent(json.y("content"))
-                    .setContext(getActivity()).setAcceptText(json.y(ConfigKeys.ACCEPT_TEXT))
-                    .setCancelText(json.y(ConfigKeys.CANCEL_TEXT))
-                    .setSingleButton(json.p(ConfigKeys.SINGLE_BUTTON))
+                    .setTitle(json.getString("title")).setContent(json.getString("content"))
+                    .setContext(getActivity()).setAcceptText(json.getString(ConfigKeys.ACCEPT_TEXT))
+                    .setCancelText(json.getString(ConfigKeys.CANCEL_TEXT))
+                    .setSingleButton(json.getBooleanValue(ConfigKeys.SINGLE_BUTTON))
                     .setDismissOnAccept(Boolean.valueOf(false))
                     .setDismissOnCancel(Boolean.valueOf(true))
                     .setCallback(new LifecycleListener() {

@@ -3,10 +3,12 @@ package app.icy;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
 import com.google.android.exoplayer2.metadata.icy.IcyInfo;
 
-import eb.c_2;
-import eb.e_2;
+import com.google.common.base.Ascii;
+import com.google.common.base.Charsets;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -15,10 +17,7 @@ import java.nio.charset.CharsetDecoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import o9.d_2;
-import o9.f_2;
-
-public final class IcyMetadataDecoder extends f_2 {
+public final class IcyMetadataDecoder extends SimpleMetadataDecoder {
 
     /**
      * Matches name='value'; pairs. The name is non-greedy, and the value ends at the first "';".
@@ -31,12 +30,12 @@ public final class IcyMetadataDecoder extends f_2 {
     private final CharsetDecoder fallbackDecoder;
 
     public IcyMetadataDecoder() {
-        primaryDecoder = e_2.c.newDecoder();
-        fallbackDecoder = e_2.b.newDecoder();
+        primaryDecoder = Charsets.UTF_8.newDecoder();
+        fallbackDecoder = Charsets.ISO_8859_1.newDecoder();
     }
 
     @Override
-    protected Metadata b(d_2 inputBuffer, ByteBuffer buffer) {
+    protected Metadata decode(MetadataInputBuffer inputBuffer, ByteBuffer buffer) {
         // This must run before the bulk get below. decodeText rewinds the buffer, so limit()
         // equals the byte count and get copies from position 0.
         String rawMetadata = decodeText(buffer);
@@ -58,7 +57,7 @@ public final class IcyMetadataDecoder extends f_2 {
             String name = matcher.group(1);
             String value = matcher.group(2);
             if (name != null) {
-                switch (c_2.e(name)) {
+                switch (Ascii.toLowerCase(name)) {
                     case "streamtitle":
                         title = value;
                         break;

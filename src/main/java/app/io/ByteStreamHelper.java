@@ -1,8 +1,8 @@
 package app.io;
 
-import eb.Preconditions;
+import com.google.common.base.Preconditions;
 
-import gb.IntMath;
+import com.google.common.math.IntMath;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,5 +1,7 @@
 package app.pool;
 
+import com.alibaba.fastjson2.JSON;
+
 import app.util.Logger;
 import poolable.PooledObject;
 
@@ -50,7 +52,7 @@ public class KeyedCache {
         // Only type 7 builds an object. Other types return null on a miss.
         switch (cacheType) {
           case 7:
-            response = (PooledObject) com.alibaba.fastjson2.a_2.d(cacheKey, clazz);
+            response = (PooledObject) JSON.parseObject(cacheKey, clazz);
             break;
         }
         // Null results are never stored, so a later call with that key tries again.

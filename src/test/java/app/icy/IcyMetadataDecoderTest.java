@@ -4,19 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
 import com.google.android.exoplayer2.metadata.icy.IcyInfo;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
-import o9.d_2;
-
+@RunWith(RobolectricTestRunner.class)
 public class IcyMetadataDecoderTest {
 
     private static IcyInfo decode(byte[] bytes) {
-        d_2 inputBuffer = new d_2();
+        MetadataInputBuffer inputBuffer = new MetadataInputBuffer();
         inputBuffer.data = ByteBuffer.wrap(bytes);
         Metadata metadata = new IcyMetadataDecoder().decode(inputBuffer);
         assertEquals(1, metadata.length());

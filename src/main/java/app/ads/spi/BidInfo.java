@@ -1,6 +1,7 @@
 package app.ads.spi;
 
-import cl.f0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import mediation.Adapter;
 
@@ -12,15 +13,15 @@ public interface BidInfo {
 
     Adapter getAdapter();
 
-    Object create(hl.e_2 completion);
+    Object create(Continuation completion);
 
     abstract class Defaults {
 
         /**
-         * Returns f0_2.a whatever bid and completion are; both arguments go unused.
+         * Returns Unit whatever bid and completion are; both arguments go unused.
          */
-        public static Object fallback(BidInfo bid, hl.e_2 completion) {
-            return f0_2.a;
+        public static Object fallback(BidInfo bid, Continuation completion) {
+            return Unit.INSTANCE;
         }
     }
 }

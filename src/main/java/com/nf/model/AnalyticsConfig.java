@@ -1,12 +1,12 @@
 package com.nf.model;
 
-import com.alibaba.fastjson2.a_2;
+import com.alibaba.fastjson2.JSON;
 
 import constants.ConfigKeys;
 
 import java.util.List;
 
-import t7.c_2;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 import app.util3.StringUtils;
 
@@ -21,7 +21,7 @@ public class AnalyticsConfig {
     /**
      * 事件ID
      */
-    @c_2(name = "EventName")
+    @JSONField(name = "EventName")
     public String EventName;
     /**
      * 事件ID
@@ -38,32 +38,32 @@ public class AnalyticsConfig {
     /**
      * 计算事件的类型  0普通 101天 102小时
      */
-    @c_2(name = "TimeType")
+    @JSONField(name = "TimeType")
     public int TimeType;
     /**
      * 当TimeType为102的时候 小时的具体时间
      */
-    @c_2(name = "TimeValue")
+    @JSONField(name = "TimeValue")
     public int TimeValue;
     /**
      * 发送事件的条件类型, 50401为eCPM条件
      */
-    @c_2(name = "ConditionType")
+    @JSONField(name = "ConditionType")
     public int ConditionType;
     /**
      * 条件公式
      */
-    @c_2(name = "Evaluator")
+    @JSONField(name = "Evaluator")
     public String Evaluator;
 
-    @c_2(name = "FirebaseValue")
+    @JSONField(name = "FirebaseValue")
     public String FirebaseValue;
-    @c_2(name = "SingularValue")
+    @JSONField(name = "SingularValue")
     public String SingularValue;
     /**
      * 状态
      */
-    @c_2(name = "Status")
+    @JSONField(name = "Status")
     public int Status;
 
     private transient List<Double> mFirebaseList;
@@ -131,14 +131,14 @@ public class AnalyticsConfig {
      */
     public List<Double> GetFirebaseList() {
         if (this.mFirebaseList == null && !StringUtils.isEmptyOrBrackets(this.FirebaseValue)) {
-            this.mFirebaseList = a_2.b(this.FirebaseValue, Double.class);
+            this.mFirebaseList = JSON.parseArray(this.FirebaseValue, Double.class);
         }
         return this.mFirebaseList;
     }
 
     public List<Double> GetSingularList() {
         if (this.mSingularList == null && !StringUtils.isEmptyOrBrackets(this.SingularValue)) {
-            this.mSingularList = a_2.b(this.SingularValue, Double.class);
+            this.mSingularList = JSON.parseArray(this.SingularValue, Double.class);
         }
         return this.mSingularList;
     }

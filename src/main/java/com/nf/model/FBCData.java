@@ -1,18 +1,18 @@
 package com.nf.model;
 
-import t7.c_2;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 /**
  * mValue keeps the raw text, and the typed getters parse it lazily.
  */
 public class FBCData extends ModelBase {
-    @c_2(name = "mSource")
+    @JSONField(name = "mSource")
     public int mSource = 0;
-    @c_2(name = "mKey")
+    @JSONField(name = "mKey")
     public String mKey = "";
-    @c_2(name = "mValue")
+    @JSONField(name = "mValue")
     public String mValue = "";
-    @c_2(name = "mDataType")
+    @JSONField(name = "mDataType")
     public int mDataType;
 
     private transient boolean mBool;
@@ -29,7 +29,7 @@ public class FBCData extends ModelBase {
      * Parses mValue on the first call only. Malformed text makes the numeric getters throw
      * NumberFormatException, but parseBoolean never throws and returns false.
      */
-    @c_2(serialize = false)
+    @JSONField(serialize = false)
     public boolean getBool() {
         if (!this.isParse) {
             this.isParse = true;
@@ -38,7 +38,7 @@ public class FBCData extends ModelBase {
         return this.mBool;
     }
 
-    @c_2(serialize = false)
+    @JSONField(serialize = false)
     public double getDouble() {
         if (!this.isParse) {
             this.isParse = true;
@@ -47,7 +47,7 @@ public class FBCData extends ModelBase {
         return this.mDouble;
     }
 
-    @c_2(serialize = false)
+    @JSONField(serialize = false)
     public int getInt() {
         if (!this.isParse) {
             this.isParse = true;
@@ -56,7 +56,7 @@ public class FBCData extends ModelBase {
         return this.mInt;
     }
 
-    @c_2(serialize = false)
+    @JSONField(serialize = false)
     public long getLong() {
         if (!this.isParse) {
             this.isParse = true;

@@ -2,17 +2,17 @@ package com.nf.model;
 
 import androidx.annotation.NonNull;
 
-import com.alibaba.fastjson2.f_2;
+import com.alibaba.fastjson2.JSON;
 
 import json.JsonBase;
 
-import t7.c_2;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 public class ModelBase extends JsonBase {
     public ModelBase() {
     }
 
-    @c_2(serialize = false)
+    @JSONField(serialize = false)
     @NonNull
     public String toJSString() {
         // Escapes apostrophes in the values, turns double quotes into single quotes, then unquotes
@@ -21,9 +21,9 @@ public class ModelBase extends JsonBase {
     }
 
     @Override
-    @c_2(serialize = false)
+    @JSONField(serialize = false)
     @NonNull
     public String toString() {
-        return f_2.D(this);
+        return JSON.toJSONString(this);
     }
 }

@@ -1,16 +1,16 @@
 package com.nf.model;
 
-import t7.c_2;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 /**
  * The serialized names are the same as the Java field names.
  */
 public class NFDeepLinkData extends ModelBase {
-    @c_2(name = "mPassthrough")
+    @JSONField(name = "mPassthrough")
     public String mPassthrough;
-    @c_2(name = "mIsDeferred")
+    @JSONField(name = "mIsDeferred")
     public boolean mIsDeferred;
-    @c_2(name = "mDeeplink")
+    @JSONField(name = "mDeeplink")
     public String mDeeplink;
 
     public NFDeepLinkData() {

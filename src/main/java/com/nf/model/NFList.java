@@ -3,13 +3,13 @@ package com.nf.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import t7.c_2;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 /**
  * mValue starts as an empty list, so size() works before any add.
  */
 public class NFList<K> extends ModelBase {
-    @c_2(name = "mValue")
+    @JSONField(name = "mValue")
     public List<K> mValue = new ArrayList();
 
     public NFList() {

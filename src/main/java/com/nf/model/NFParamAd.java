@@ -1,20 +1,20 @@
 package com.nf.model;
 
-import t7.c_2;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 /**
  * A plain holder with no ModelBase toString or toJSString.
  */
 public class NFParamAd {
-    @c_2(name = "Value")
+    @JSONField(name = "Value")
     public String Value;
-    @c_2(name = "OtherValue")
+    @JSONField(name = "OtherValue")
     public String OtherValue ;
-    @c_2(name = "Requests")
+    @JSONField(name = "Requests")
     public int Requests ;
-    @c_2(name = "TestValue")
+    @JSONField(name = "TestValue")
     public String TestValue;
-    @c_2(name = "Delay")
+    @JSONField(name = "Delay")
     public double Delay ;
     public NFParamAd() {
         super();

@@ -1,14 +1,14 @@
 package com.nf.model;
 
-import t7.c_2;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 /**
  * Pairs a value with an index, serialized as Idx and Value.
  */
 public class NFParamIdx{
-    @c_2(name = "Idx")
+    @JSONField(name = "Idx")
     public int Idx;
-    @c_2(name = "Value")
+    @JSONField(name = "Value")
     public String Value;
     public NFParamIdx() {
         super();

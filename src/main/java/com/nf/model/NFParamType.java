@@ -1,14 +1,14 @@
 package com.nf.model;
 
-import t7.c_2;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 /**
  * Pairs a value with a type code, serialized as Type and Value.
  */
 public class NFParamType{
-    @c_2(name = "Type")
+    @JSONField(name = "Type")
     public int Type;
-    @c_2(name = "Value")
+    @JSONField(name = "Value")
     public String Value;
     public NFParamType() {
         super();

@@ -1,37 +1,37 @@
 package com.nf.pay;
 
-import t7.c_2;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 public class NFPayData {
-    @c_2(name = "mProductId")
+    @JSONField(name = "mProductId")
     public String mProductId;
-    @c_2(name = "mPrice")
+    @JSONField(name = "mPrice")
     public String mPrice;
-    @c_2(name = "mStatus")
+    @JSONField(name = "mStatus")
     public int mStatus;
-    @c_2(name = "mQuantity")
+    @JSONField(name = "mQuantity")
     public int mQuantity;
-    @c_2(name = "mPriceCurrencyCode")
+    @JSONField(name = "mPriceCurrencyCode")
     public String mPriceCurrencyCode;
     /**
      * The price in micros is a long, kept beside the display string mPrice.
      */
-    @c_2(name = "mPriceAmountMicros")
+    @JSONField(name = "mPriceAmountMicros")
     public long mPriceAmountMicros;
-    @c_2(name = "mOrderId")
+    @JSONField(name = "mOrderId")
     public String mOrderId;
-    @c_2(name = "mPayId")
+    @JSONField(name = "mPayId")
     public int mPayId;
-    @c_2(name = "mPayType")
+    @JSONField(name = "mPayType")
     public int mPayType;
-    @c_2(name = "mType")
+    @JSONField(name = "mType")
     public int mType;
     /**
      * Both purchase times default to 0 when absent.
      */
-    @c_2(name = "mPurchaseTime")
+    @JSONField(name = "mPurchaseTime")
     public long mPurchaseTime = 0l;
-    @c_2(name = "mPurchaseDateTo")
+    @JSONField(name = "mPurchaseDateTo")
     public long mPurchaseDateTo = 0l;
 
     public NFPayData() {

@@ -3,12 +3,12 @@ package com.nf.pay;
 import java.util.ArrayList;
 import java.util.List;
 
-import t7.c_2;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 public class NFPayList {
-    @c_2(name = "mValue")
+    @JSONField(name = "mValue")
     public List<NFPayData> mValue = new ArrayList<>();
-    @c_2(name = "mType")
+    @JSONField(name = "mType")
     public int mType;
 
     public NFPayList() {

@@ -1,6 +1,6 @@
 package com.nf.util;
 
-import com.alibaba.fastjson2.f_2;
+import com.alibaba.fastjson2.JSONObject;
 
 import base.BaseHolder;
 
@@ -8,5 +8,5 @@ import base.BaseHolder;
  * Each instance creates its own json object, and the final field never replaces it.
  */
 public class NFFastJson extends BaseHolder {
-    private final com.alibaba.fastjson2.f_2 json = new f_2();
+    private final JSONObject json = new JSONObject();
 }

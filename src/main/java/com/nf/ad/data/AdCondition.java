@@ -2,22 +2,22 @@ package com.nf.ad.data;
 
 import com.nf.model.ModelBase;
 
-import serial.FieldName;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 /**
- * Serialized condition record. Each field uses the key named in its FieldName.
+ * Serialized condition record. Each field uses the key named in its JSONField.
  */
 public class AdCondition extends ModelBase {
 
-    @FieldName(name = "key")
+    @JSONField(name = "key")
     public String key;
 
-    @FieldName(name = "expression")
+    @JSONField(name = "expression")
     public String expression;
 
-    @FieldName(name = "value")
+    @JSONField(name = "value")
     public int value;
 
-    @FieldName(name = "extra")
+    @JSONField(name = "extra")
     public String extra;
 }

@@ -2,37 +2,37 @@ package com.nf.ad.data;
 
 import com.nf.model.ModelBase;
 
-import serial.FieldName;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 /**
- * Per-placement ad configuration. Each field is read from the key named in its FieldName, which
+ * Per-placement ad configuration. Each field is read from the key named in its JSONField, which
  * matches the field name exactly.
  */
 public class AdConfigData extends ModelBase {
 
-    @FieldName(name = "Idx")
+    @JSONField(name = "Idx")
     public String Idx;
-    @FieldName(name = "CpPlaceId")
+    @JSONField(name = "CpPlaceId")
     public String CpPlaceId;
 
-    @FieldName(name = "Status")
+    @JSONField(name = "Status")
     public int Status;
-    @FieldName(name = "AdIdx")
+    @JSONField(name = "AdIdx")
     public String AdIdx;
-    @FieldName(name = "AdType")
+    @JSONField(name = "AdType")
     public int AdType;
-    @FieldName(name = "Total")
+    @JSONField(name = "Total")
     public int Total;
-    @FieldName(name = "ConditionCode")
+    @JSONField(name = "ConditionCode")
     public String ConditionCode;
-    @FieldName(name = "Evaluator")
+    @JSONField(name = "Evaluator")
     public String Evaluator;
-    @FieldName(name = "RefreshTime")
+    @JSONField(name = "RefreshTime")
     public int RefreshTime;
-    @FieldName(name = "CdTime")
+    @JSONField(name = "CdTime")
     public int CdTime;
-    @FieldName(name = "ProtectionTime")
+    @JSONField(name = "ProtectionTime")
     public int ProtectionTime;
-    @FieldName(name = "Value")
+    @JSONField(name = "Value")
     public String Value;
 }

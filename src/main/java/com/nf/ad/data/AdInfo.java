@@ -4,46 +4,46 @@ import com.nf.model.ModelBase;
 
 import app.pool.ObjectPoolRegistry;
 
-import serial.FieldName;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 /**
  * Pooled ad result. The transient fields carry per-show state alongside the serialized ones.
  */
 public class AdInfo extends ModelBase {
 
-    @FieldName(name = "ecpm")
+    @JSONField(name = "ecpm")
     public String ecpm;
-    @FieldName(name = "adSourceName")
+    @JSONField(name = "adSourceName")
     public String adSourceName;
-    @FieldName(name = "adUnitId")
+    @JSONField(name = "adUnitId")
     public String adUnitId;
-    @FieldName(name = "adSourceId")
+    @JSONField(name = "adSourceId")
     public String adSourceId;
-    @FieldName(name = "mErrorCode")
+    @JSONField(name = "mErrorCode")
     public String mErrorCode;
-    @FieldName(name = "mErrorMessage")
+    @JSONField(name = "mErrorMessage")
     public String mErrorMessage;
-    @FieldName(name = "mNetWorkId")
+    @JSONField(name = "mNetWorkId")
     public String mNetWorkId;
 
-    @FieldName(name = "mType")
+    @JSONField(name = "mType")
     public int mType;
-    @FieldName(name = "mStatus")
+    @JSONField(name = "mStatus")
     public int mStatus;
-    @FieldName(name = "mPlaceId")
+    @JSONField(name = "mPlaceId")
     public String mPlaceId;
 
-    @FieldName(name = "mIsReady")
+    @JSONField(name = "mIsReady")
     public transient boolean mIsReady;
-    @FieldName(name = "mAdPlatform")
+    @JSONField(name = "mAdPlatform")
     public transient String mAdPlatform;
-    @FieldName(name = "mFormat")
+    @JSONField(name = "mFormat")
     public transient String mFormat;
 
-    @FieldName(name = "mPrecisionType")
+    @JSONField(name = "mPrecisionType")
     public transient int mPrecisionType = 0;
 
-    @FieldName(name = "mRevenue")
+    @JSONField(name = "mRevenue")
     public transient double mRevenue = 0; //收益
 
 

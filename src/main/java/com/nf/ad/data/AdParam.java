@@ -6,33 +6,33 @@ import com.nf.model.ModelBase;
 
 import app.pool.ObjectPoolRegistry;
 
-import serial.FieldName;
+import com.alibaba.fastjson2.annotation.JSONField;
 
 public class AdParam extends ModelBase {
 
-    @FieldName(name = "mType")
+    @JSONField(name = "mType")
     public int mType;
-    @FieldName(name = "mCpPlaceId")
+    @JSONField(name = "mCpPlaceId")
     public String mCpPlaceId;
-    @FieldName(name = "mIdx")
+    @JSONField(name = "mIdx")
     public int mIdx;
-    @FieldName(name = "mValue")
+    @JSONField(name = "mValue")
     public int mValue;
-    @FieldName(name = "mRoundCount")
+    @JSONField(name = "mRoundCount")
     public int mRoundCount;
-    @FieldName(name = "mStage")
+    @JSONField(name = "mStage")
     public int mStage;
-    @FieldName(name = "mGameCount")
+    @JSONField(name = "mGameCount")
     public int mGameCount;
-    @FieldName(name = "mHeight")
+    @JSONField(name = "mHeight")
     public int mHeight;
-    @FieldName(name = "mWidth")
+    @JSONField(name = "mWidth")
     public int mWidth;
-    @FieldName(name = "mPosX")
+    @JSONField(name = "mPosX")
     public int mPosX;
-    @FieldName(name = "mPosY")
+    @JSONField(name = "mPosY")
     public int mPosY;
-    @FieldName(name = "mAdCustomPlatform")
+    @JSONField(name = "mAdCustomPlatform")
     public String mAdCustomPlatform;
 
     public AdParam() {
