@@ -1,6 +1,6 @@
 package nativeloader;
 
-import jo.t_2;
+import org.sqlite.SQLiteJDBCLoader;
 
 public abstract class NativeLoader {
     public static String getNativeLibraryName() {
@@ -11,12 +11,12 @@ public abstract class NativeLoader {
     }
 
     public static String getNativeResourcePath() {
-        // The path mirrors t_2's package. For example, package a.b gives "/a/b/native/" followed
+        // The path mirrors SQLiteJDBCLoader's package. For example, package a.b gives "/a/b/native/" followed
         // by the OS folder.
-        return String.format("/%s/native/%s", t_2.class.getPackage().getName().replace(".", "/"), OsInfo.getNativeLibFolderPath());
+        return String.format("/%s/native/%s", SQLiteJDBCLoader.class.getPackage().getName().replace(".", "/"), OsInfo.getNativeLibFolderPath());
     }
 
     public static boolean resourceExists(String directory, String fileName) {
-        return t_2.class.getResource(directory + "/" + fileName) != null;
+        return SQLiteJDBCLoader.class.getResource(directory + "/" + fileName) != null;
     }
 }

@@ -1,7 +1,7 @@
 package nativeloader;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -13,8 +13,8 @@ public class NativeLoaderTest {
     public void theLibraryNameAndResourcePathForThisMachine() {
         assertEquals(System.mapLibraryName("sqlitejdbc"), NativeLoader.getNativeLibraryName());
         String arch = System.getProperty("os.arch").equals("amd64") ? "x86_64" : System.getProperty("os.arch");
-        assertEquals("/jo/native/Linux/" + arch, NativeLoader.getNativeResourcePath());
-        assertFalse(NativeLoader.resourceExists(NativeLoader.getNativeResourcePath(), NativeLoader.getNativeLibraryName()));
+        assertEquals("/org/sqlite/native/Linux/" + arch, NativeLoader.getNativeResourcePath());
+        assertTrue(NativeLoader.resourceExists(NativeLoader.getNativeResourcePath(), NativeLoader.getNativeLibraryName()));
     }
 
     @Test(timeout = 20_000)

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Build;
 
-import com.anythink.basead.exoplayer.k.c0_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -62,14 +61,14 @@ public class FcmModule extends BaseAdapter2 {
     private static void onPermissionResult(Object result) {
     }
 
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         // Notification channels exist only from API 26; creating one whose ID already exists does
         // not add a second channel.
         if (Build.VERSION.SDK_INT >= 26 && getActivity() != null) {
             String channelId = getActivity().getString(StringResources.default_notification_channel_id);
             String channelName = getActivity().getString(StringResources.default_notification_channel_name);
             NotificationManager nm = getActivity().getSystemService(NotificationManager.class);
-            NotificationChannel channel = c0_2.a(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
             nm.createNotificationChannel(channel);
         }
     }
@@ -85,7 +84,7 @@ public class FcmModule extends BaseAdapter2 {
     }
 
     private void createChannels() {
-        createNotificationChannel2();
+        createNotificationChannel();
     }
 
     private void subscribeToNews() {

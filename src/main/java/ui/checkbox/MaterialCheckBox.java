@@ -6,10 +6,11 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.g_2;
-import androidx.core.widget.c_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import com.google.android.material.internal.h_2;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
 
 import app.theme.ThemeOverlays;
 import theme.ThemeColors;
@@ -23,7 +24,7 @@ import res.AppStyles;
  * <p>The {@code app:useMaterialThemeColors} attribute can be used to tint the button drawable with
  * a state list built from the current theme's colors.
  */
-public class MaterialCheckBox extends g_2 {
+public class MaterialCheckBox extends AppCompatCheckBox {
 
   private static final int defaultStyleRes = AppStyles.Widget_MaterialComponents_CompoundButton_CheckBox;
   /**
@@ -53,7 +54,7 @@ public class MaterialCheckBox extends g_2 {
         defStyleAttr);
     Context context2 = getContext();
     TypedArray a =
-        h_2.h(
+        ThemeEnforcement.obtainStyledAttributes(
             context2,
             attrs,
             AppStyleable.MaterialCheckBox,
@@ -61,8 +62,8 @@ public class MaterialCheckBox extends g_2 {
             defaultStyleRes);
     // An explicit buttonTint is applied only when the attribute is present.
     if (a.hasValue(AppStyleable.MaterialCheckBox_buttonTint)) {
-      c_2.c(
-          this, ya.c_2.a(context2, a, AppStyleable.MaterialCheckBox_buttonTint));
+      CompoundButtonCompat.setButtonTintList(
+          this, MaterialResources.getColorStateList(context2, a, AppStyleable.MaterialCheckBox_buttonTint));
     }
     // The flag is stored but not applied here. onAttachedToWindow applies it.
     useMaterialThemeColors = a.getBoolean(AppStyleable.MaterialCheckBox_useMaterialThemeColors, false);
@@ -98,8 +99,8 @@ public class MaterialCheckBox extends g_2 {
   @Override
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
-    // The theme tint is applied only when the flag is set and c_2.b(this) returns null.
-    if (useMaterialThemeColors && c_2.b(this) == null) {
+    // The theme tint is applied only when the flag is set and getButtonTintList(this) returns null.
+    if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
       setUseMaterialThemeColors(true);
     }
   }
@@ -112,9 +113,9 @@ public class MaterialCheckBox extends g_2 {
     // The flag is kept even when false, so a later attach won't reapply the theme tint.
     this.useMaterialThemeColors = useMaterialThemeColors;
     if (useMaterialThemeColors) {
-      c_2.c(this, getMaterialThemeColorsTintList());
+      CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
     } else {
-      c_2.c(this, null);
+      CompoundButtonCompat.setButtonTintList(this, null);
     }
   }
 }

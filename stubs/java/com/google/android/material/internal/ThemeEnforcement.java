@@ -1,5 +1,5 @@
 /*
- * Stand-in for Material Components' ThemeEnforcement under its renamed name: the styled
+ * Stand-in for Material Components' ThemeEnforcement: the styled
  * attributes of a view.
  */
 package com.google.android.material.internal;
@@ -8,11 +8,11 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-public final class h_2 {
-    private h_2() {
+public final class ThemeEnforcement {
+    private ThemeEnforcement() {
     }
 
-    public static TypedArray h(Context context, AttributeSet attrs, int[] styleable, int defStyleAttr, int defStyleRes) {
+    public static TypedArray obtainStyledAttributes(Context context, AttributeSet attrs, int[] styleable, int defStyleAttr, int defStyleRes) {
         return context.obtainStyledAttributes(attrs, styleable, defStyleAttr, defStyleRes);
     }
 }
