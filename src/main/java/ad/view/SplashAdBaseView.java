@@ -99,8 +99,8 @@ public abstract class SplashAdBaseView extends MessageActivityDelegate {
                     .setContext(getActivity()).setAcceptText(json.getString(ConfigKeys.ACCEPT_TEXT))
                     .setCancelText(json.getString(ConfigKeys.CANCEL_TEXT))
                     .setSingleButton(json.getBooleanValue(ConfigKeys.SINGLE_BUTTON))
-                    .setDismissOnAccept(Boolean.valueOf(false))
-                    .setDismissOnCancel(Boolean.valueOf(true))
+                    .setDismissOnAccept(false)
+                    .setDismissOnCancel(true)
                     .setCallback(new LifecycleListener() {
 
                         @Override

@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-import com.google.firebase.remoteconfig.internal.m_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 public class ConfigSettings {
     public long getFetchTimeout() {
@@ -29,7 +29,7 @@ public class ConfigSettings {
          * Used when a setter is never called; both setters accept zero and reject negatives.
          */
         private long fetchTimeout = 60;
-        private long minimumFetchInterval = m_2.j;
+        private long minimumFetchInterval = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
 
         public ConfigSettings build() {
             return new ConfigSettings(this);

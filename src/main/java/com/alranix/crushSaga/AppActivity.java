@@ -28,7 +28,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 @SuppressLint("InlinedApi")
 public class AppActivity extends GameActivity {
 
-  private static AppActivity instance2;
+  private static AppActivity instance;
   private String[] permissions;
 
   /**
@@ -195,7 +195,7 @@ public class AppActivity extends GameActivity {
     // Set before super.onCreate so the value is in place when the base onCreate runs.
     super.setEnableVirtualButton(false);
     super.onCreate(savedInstanceState);
-    instance2 = this;
+    instance = this;
     SpUtils.putBoolean("PRIVATE_SHOW", false);
     try {
       initStartup();
@@ -223,7 +223,7 @@ public class AppActivity extends GameActivity {
     super.onDestroy();
     ServiceHub.lifecycle().release();
     finish();
-    // Ends the process, so static state such as instance2 and LaunchActivity.locationGranted does
+    // Ends the process, so static state such as instance and LaunchActivity.locationGranted does
     // not carry into the next launch.
     System.exit(0);
   }

@@ -38,7 +38,7 @@ import app.plugin.AdSourceType;
 public class JniService extends JniDelegate {
 
     @SuppressLint("StaticFieldLeak")
-    private static JniService mJniInstance2 = null; //jni单例
+    private static JniService mJniInstance = null; //jni单例
     private static GameActivity appActivity = null;
     public static int pushGiftId = 0;
     static int _IconsPy = 0;
@@ -47,10 +47,10 @@ public class JniService extends JniDelegate {
      * Lazily created with no locking, so the first call must not race with another thread.
      */
     public static JniService getInstance() {
-        if (mJniInstance2 == null) {
-            mJniInstance2 = new JniService();
+        if (mJniInstance == null) {
+            mJniInstance = new JniService();
         }
-        return mJniInstance2;
+        return mJniInstance;
     }
 
     /**
@@ -58,7 +58,7 @@ public class JniService extends JniDelegate {
      * null check. Registers the singleton as the delegate.
      */
     public void init(GameActivity activity) {
-        setDelegate(mJniInstance2);
+        setDelegate(mJniInstance);
         appActivity = activity;
         IsShowAdCustomize = true; /*展示游戏自定义的广告*/
     }

@@ -65,8 +65,7 @@ public class ConfigService
             // Sections cached from an earlier config are read again from this one.
             this.mParamObject = null;
             this.mOtherObject = null;
-            final double time2 = TimeUtil.now();
-            Logger.debugThree("nf_common", "time=", String.valueOf(time2 - time));
+            Logger.debugThree("nf_common", "time=", String.valueOf(TimeUtil.now() - time));
             this.findConfig = true;
             this._testIdx = 2;
         }

@@ -35,9 +35,9 @@ public class PushJniService implements AdLifecycle
     
     public static native void SimulateBackgroundAction(final int p0);
     
-    public static native void OnAdStatusListen(final int p0, final int p1, final String p2);
+    public static native void OnAdStatusListen(final int status, final int type, final String placeId);
     
-    public static native void onVideoAdReward(final int p0, final int p1, final String p2);
+    public static native void onVideoAdReward(final int status, final int type, final String placeId);
     
     public static native void playAds(final int p0);
     
@@ -63,37 +63,37 @@ public class PushJniService implements AdLifecycle
     
     public static native void loginFail(final int p0);
     
-    public static native int getSwitchById(final int p0);
+    public static native int getSwitchById(final int id);
     
     public static native void setSound(final boolean p0, final boolean p1);
     
     public static native void resumeSound();
     
-    public static native String signData(final Context p0);
+    public static native String signData(final Context context);
     
     public static native void getGoods(final String p0);
     
-    public static native String getPropertyByKey(final String p0);
+    public static native String getPropertyByKey(final String key);
     
     public static native void checkOrderDetailStatus(final int p0, final String p1);
     
-    public static native void sendPushData(final String p0);
+    public static native void sendPushData(final String pushData);
     
     public static native int getUMengVersion();
     
-    public static native void httpResponseMsg(final String p0);
+    public static native void httpResponseMsg(final String message);
     
-    public static native void pushDataByType(final int p0, final String p1);
+    public static native void pushDataByType(final int type, final String data);
     
     public static native void gameRequestCallback(final int p0);
     
-    public static native void sendFacebookId(final String p0);
+    public static native void sendFacebookId(final String facebookId);
     
-    public static native void sendFacebookUserData(final String p0);
+    public static native void sendFacebookUserData(final String userData);
     
-    public static native void sendFbFriendsData(final String p0);
+    public static native void sendFbFriendsData(final String friendsData);
     
-    public static native void pushFirebaseRemoteConfig(final String p0);
+    public static native void pushFirebaseRemoteConfig(final String configJson);
     
     public static native void pushScoreByGPSocre(final int p0, final int p1);
     
@@ -109,7 +109,7 @@ public class PushJniService implements AdLifecycle
     
     public static native void enterForeground();
     
-    public static native void sendSkuDetails(final String p0);
+    public static native void sendSkuDetails(final String skuDetails);
     
     /**
      * Registers this instance under AdSourceType.CocosActivity, and events then arrive through

@@ -150,27 +150,19 @@ public class NFBundle extends BaseHolder {
             if (typeCode == 1) {
                 // Each type code removes a fixed number of trailing characters: 4, 5, 7 and 5. For
                 // example, a 10-character key with code 1 is stored under its first 6 characters.
-                int pos = length - 4;
-                key = key.substring(0, pos);
-                int value2 = Integer.parseInt(value);
-                bundle.putInt(key, value2);
+                key = key.substring(0, length - 4);
+                bundle.putInt(key, Integer.parseInt(value));
             } else if (typeCode == 2) {
-                int pos = length - 5;
-                key = key.substring(0, pos);
-                long value2 = Long.parseLong(value);
-                bundle.putLong(key, value2);
+                key = key.substring(0, length - 5);
+                bundle.putLong(key, Long.parseLong(value));
 
             } else if (typeCode == 3) {
-                int pos = length - 7;
-                key = key.substring(0, pos);
-                double value2 = Double.parseDouble(value);
-                bundle.putDouble(key, value2);
+                key = key.substring(0, length - 7);
+                bundle.putDouble(key, Double.parseDouble(value));
 
             } else if (typeCode == 4) {
-                int pos = length - 5;
-                key = key.substring(0, pos);
-                boolean value2 = Boolean.parseBoolean(value);
-                bundle.putBoolean(key, value2);
+                key = key.substring(0, length - 5);
+                bundle.putBoolean(key, Boolean.parseBoolean(value));
 
             } else {
                 bundle.putString(key, value);
