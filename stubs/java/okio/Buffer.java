@@ -1,11 +1,6 @@
 /*
  * Stand-in for the parts of okio (a library of byte sources and sinks) that the okio files of this
- * tree use and do not hold, under the names they use. The renamed members of BufferedSource and
- * BufferedSink are mapped by their signatures: F readDecimalLong, G0 readHexadecimalUnsignedLong,
- * Z readLong, R readIntLe, C readByteString, J readUtf8(n), N readUtf8Line, O and e0
- * readByteArray, Q exhausted, S inputStream, T0 select, d0 readUtf8LineStrict, e rangeEquals,
- * h0 readString, k request, m0 readAll; r0 emit, k0 write(ByteString), D writeDecimalLong,
- * b0 writeHexadecimalUnsignedLong; I and z give the buffer itself.
+ * tree use and do not hold.
  */
 package okio;
 
@@ -19,7 +14,7 @@ import java.util.Arrays;
 
 /**
  * Bytes in memory that are read from the front and written at the back. Subclasses that stand
- * between a Source or a Sink and their user fetch in request (k) and pass on in emit (r0).
+ * between a Source or a Sink and their user fetch in request and pass on in emit.
  */
 public class Buffer implements BufferedSource, BufferedSink {
     private byte[] bytes = new byte[64];
@@ -49,7 +44,7 @@ public class Buffer implements BufferedSource, BufferedSink {
                 }
             }
             from = size();
-            if (!k(from + 1)) {
+            if (!request(from + 1)) {
                 return -1;
             }
         }
@@ -58,36 +53,36 @@ public class Buffer implements BufferedSource, BufferedSink {
     // BufferedSource and Source
 
     @Override
-    public boolean k(long byteCount) {
+    public boolean request(long byteCount) {
         return size() >= byteCount;
     }
 
     @Override
     public void require(long byteCount) throws EOFException {
-        if (!k(byteCount)) {
+        if (!request(byteCount)) {
             throw new EOFException();
         }
     }
 
     private void requireUnchecked(long byteCount) {
-        if (!k(byteCount)) {
+        if (!request(byteCount)) {
             throw new IllegalStateException(new EOFException());
         }
     }
 
     @Override
-    public Buffer I() {
+    public Buffer getBuffer() {
         return this;
     }
 
     @Override
-    public Buffer z() {
+    public Buffer buffer() {
         return this;
     }
 
     @Override
-    public boolean Q() {
-        return !k(1);
+    public boolean exhausted() {
+        return !request(1);
     }
 
     @Override
@@ -115,18 +110,18 @@ public class Buffer implements BufferedSource, BufferedSink {
     }
 
     @Override
-    public int R() {
+    public int readIntLe() {
         return Integer.reverseBytes(readInt());
     }
 
     @Override
-    public long Z() throws EOFException {
+    public long readLong() throws EOFException {
         require(8);
         return ((long) readInt() << 32) | (readInt() & 0xffffffffL);
     }
 
     @Override
-    public long F() throws EOFException {
+    public long readDecimalLong() throws EOFException {
         require(1);
         boolean negative = bytes[start] == '-';
         if (negative) {
@@ -134,7 +129,7 @@ public class Buffer implements BufferedSource, BufferedSink {
         }
         long value = 0;
         int digits = 0;
-        while (k(1) && bytes[start] >= '0' && bytes[start] <= '9') {
+        while (request(1) && bytes[start] >= '0' && bytes[start] <= '9') {
             value = value * 10 + (readByte() - '0');
             digits++;
         }
@@ -145,11 +140,11 @@ public class Buffer implements BufferedSource, BufferedSink {
     }
 
     @Override
-    public long G0() throws EOFException {
+    public long readHexadecimalUnsignedLong() throws EOFException {
         require(1);
         long value = 0;
         int digits = 0;
-        while (k(1) && Character.digit(bytes[start], 16) >= 0) {
+        while (request(1) && Character.digit(bytes[start], 16) >= 0) {
             value = (value << 4) | Character.digit(readByte(), 16);
             digits++;
         }
@@ -160,7 +155,7 @@ public class Buffer implements BufferedSource, BufferedSink {
     }
 
     @Override
-    public byte[] O(long byteCount) {
+    public byte[] readByteArray(long byteCount) {
         requireUnchecked(byteCount);
         byte[] result = Arrays.copyOfRange(bytes, start, start + (int) byteCount);
         start += (int) byteCount;
@@ -168,51 +163,47 @@ public class Buffer implements BufferedSource, BufferedSink {
     }
 
     @Override
-    public byte[] e0() {
-        k(Long.MAX_VALUE);
-        return O(size());
-    }
-
     public byte[] readByteArray() {
-        return e0();
+        request(Long.MAX_VALUE);
+        return readByteArray(size());
     }
 
     @Override
-    public ByteString C(long byteCount) {
-        return new ByteString(O(byteCount));
+    public ByteString readByteString(long byteCount) {
+        return new ByteString(readByteArray(byteCount));
     }
 
     @Override
-    public String J(long byteCount) {
-        return new String(O(byteCount), StandardCharsets.UTF_8);
+    public String readUtf8(long byteCount) {
+        return new String(readByteArray(byteCount), StandardCharsets.UTF_8);
     }
 
     @Override
-    public String h0(Charset charset) {
-        return new String(e0(), charset);
+    public String readString(Charset charset) {
+        return new String(readByteArray(), charset);
     }
 
     public String readUtf8() {
-        return h0(StandardCharsets.UTF_8);
+        return readString(StandardCharsets.UTF_8);
     }
 
     private String readLine(long newline) {
-        String line = J(newline > 0 && bytes[start + (int) newline - 1] == '\r' ? newline - 1 : newline);
+        String line = readUtf8(newline > 0 && bytes[start + (int) newline - 1] == '\r' ? newline - 1 : newline);
         skip(size() > 0 && bytes[start] == '\r' ? 2 : 1);
         return line;
     }
 
     @Override
-    public String N() {
+    public String readUtf8Line() {
         long newline = indexOf((byte) '\n');
         if (newline != -1) {
             return readLine(newline);
         }
-        return size() == 0 ? null : J(size());
+        return size() == 0 ? null : readUtf8(size());
     }
 
     @Override
-    public String d0(long limit) {
+    public String readUtf8LineStrict(long limit) {
         long newline = indexOf((byte) '\n');
         if (newline == -1 || newline > limit) {
             throw new IllegalStateException(new EOFException("\\n not found: limit=" + limit));
@@ -221,9 +212,9 @@ public class Buffer implements BufferedSource, BufferedSink {
     }
 
     @Override
-    public boolean e(long offset, ByteString bytes) {
+    public boolean rangeEquals(long offset, ByteString bytes) {
         byte[] expected = bytes.toByteArray();
-        if (offset < 0 || !k(offset + expected.length)) {
+        if (offset < 0 || !request(offset + expected.length)) {
             return false;
         }
         for (int i = 0; i < expected.length; i++) {
@@ -235,9 +226,9 @@ public class Buffer implements BufferedSource, BufferedSink {
     }
 
     @Override
-    public int T0(Options options) {
+    public int select(Options options) {
         for (int i = 0; i < options.size(); i++) {
-            if (e(0, options.get(i))) {
+            if (rangeEquals(0, options.get(i))) {
                 skip(options.get(i).size());
                 return i;
             }
@@ -252,8 +243,8 @@ public class Buffer implements BufferedSource, BufferedSink {
     }
 
     @Override
-    public long m0(Sink sink) {
-        k(Long.MAX_VALUE);
+    public long readAll(Sink sink) {
+        request(Long.MAX_VALUE);
         long count = size();
         if (count > 0) {
             try {
@@ -267,30 +258,30 @@ public class Buffer implements BufferedSource, BufferedSink {
 
     @Override
     public long read(Buffer sink, long byteCount) {
-        if (!k(1)) {
+        if (!request(1)) {
             return -1;
         }
         long count = Math.min(byteCount, size());
-        sink.write(O(count));
+        sink.write(readByteArray(count));
         return count;
     }
 
     @Override
     public int read(ByteBuffer target) {
-        if (!k(1)) {
+        if (!request(1)) {
             return -1;
         }
         int count = (int) Math.min(target.remaining(), size());
-        target.put(O(count));
+        target.put(readByteArray(count));
         return count;
     }
 
     @Override
-    public InputStream S() {
+    public InputStream inputStream() {
         return new InputStream() {
             @Override
             public int read() {
-                return k(1) ? readByte() & 0xff : -1;
+                return request(1) ? readByte() & 0xff : -1;
             }
         };
     }
@@ -302,9 +293,9 @@ public class Buffer implements BufferedSource, BufferedSink {
             private long copied;
 
             @Override
-            public boolean k(long byteCount) {
+            public boolean request(long byteCount) {
                 while (size() < byteCount) {
-                    if (!parent.k(copied + 1)) {
+                    if (!parent.request(copied + 1)) {
                         return false;
                     }
                     write(parent.bytes, parent.start + (int) copied, (int) (parent.size() - copied));
@@ -346,7 +337,7 @@ public class Buffer implements BufferedSource, BufferedSink {
 
     @Override
     public void write(Buffer source, long byteCount) {
-        write(source.O(byteCount));
+        write(source.readByteArray(byteCount));
     }
 
     @Override
@@ -379,22 +370,22 @@ public class Buffer implements BufferedSource, BufferedSink {
     }
 
     @Override
-    public Buffer k0(ByteString byteString) {
+    public Buffer write(ByteString byteString) {
         return write(byteString.toByteArray());
     }
 
     @Override
-    public Buffer D(long value) {
+    public Buffer writeDecimalLong(long value) {
         return writeUtf8(Long.toString(value));
     }
 
     @Override
-    public Buffer b0(long value) {
+    public Buffer writeHexadecimalUnsignedLong(long value) {
         return writeUtf8(Long.toHexString(value));
     }
 
     @Override
-    public BufferedSink r0() {
+    public BufferedSink emit() {
         return this;
     }
 

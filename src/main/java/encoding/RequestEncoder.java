@@ -2,7 +2,7 @@ package encoding;
 
 import java.util.List;
 
-import fn.a0_2;
+import okhttp3.Request;
 
 /**
  * Rewrites an outgoing HTTP request into the form the server expects.
@@ -13,10 +13,10 @@ public abstract class RequestEncoder {
 
     public abstract String getVersion();
 
-    public abstract boolean isRetryable(a0_2 request);
+    public abstract boolean isRetryable(Request request);
 
     /**
      * The builder of the request to send instead of the given one.
      */
-    public abstract a0_2.a_2 buildRequest(a0_2 request) throws Exception;
+    public abstract Request.Builder buildRequest(Request request) throws Exception;
 }

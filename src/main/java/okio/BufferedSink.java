@@ -6,9 +6,9 @@ import java.nio.channels.WritableByteChannel;
  * Every write method returns a BufferedSink, so calls can be chained.
  */
 public interface BufferedSink extends Sink, WritableByteChannel {
-    Buffer I();
+    Buffer getBuffer();
 
-    BufferedSink r0();
+    BufferedSink emit();
 
     BufferedSink write(byte[] source);
 
@@ -16,11 +16,11 @@ public interface BufferedSink extends Sink, WritableByteChannel {
 
     BufferedSink writeByte(int b);
 
-    BufferedSink k0(ByteString byteString);
+    BufferedSink write(ByteString byteString);
 
-    BufferedSink D(long value);
+    BufferedSink writeDecimalLong(long value);
 
-    BufferedSink b0(long value);
+    BufferedSink writeHexadecimalUnsignedLong(long value);
 
     BufferedSink writeInt(int i);
 
@@ -31,5 +31,5 @@ public interface BufferedSink extends Sink, WritableByteChannel {
     @Override
     void flush();
 
-    Buffer z();
+    Buffer buffer();
 }

@@ -14,49 +14,49 @@ public interface BufferedSource extends Source, ReadableByteChannel {
      */
     void require(long byteCount) throws EOFException;
 
-    Buffer I();
+    Buffer getBuffer();
 
-    long F() throws EOFException;
+    long readDecimalLong() throws EOFException;
 
     int readInt();
 
-    int R();
+    int readIntLe();
 
-    long G0() throws EOFException;
+    long readHexadecimalUnsignedLong() throws EOFException;
 
-    long Z() throws EOFException;
+    long readLong() throws EOFException;
 
     short readShort() throws EOFException;
 
     short readShortLe() throws EOFException;
 
-    Buffer z();
+    Buffer buffer();
 
-    ByteString C(long byteCount);
+    ByteString readByteString(long byteCount);
 
-    String J(long byteCount);
+    String readUtf8(long byteCount);
 
-    String N();
+    String readUtf8Line();
 
-    byte[] O(long byteCount);
+    byte[] readByteArray(long byteCount);
 
-    boolean Q();
+    boolean exhausted();
 
-    InputStream S();
+    InputStream inputStream();
 
-    int T0(Options options);
+    int select(Options options);
 
-    String d0(long limit);
+    String readUtf8LineStrict(long limit);
 
-    boolean e(long offset, ByteString bytes);
+    boolean rangeEquals(long offset, ByteString bytes);
 
-    byte[] e0();
+    byte[] readByteArray();
 
-    String h0(Charset charset);
+    String readString(Charset charset);
 
-    boolean k(long byteCount);
+    boolean request(long byteCount);
 
-    long m0(Sink sink);
+    long readAll(Sink sink);
 
     /**
      * The returned source reads ahead without consuming bytes from this one.

@@ -8,49 +8,49 @@ import java.io.OutputStream;
 import java.net.Socket;
 
 /**
- * Static entry points. Each one only delegates to m0_2 or n0_2.
+ * Static entry points. Each one only delegates to Okio__JvmOkioKt or Okio__OkioKt.
  */
 public abstract class Okio {
     /**
      * Fails with FileNotFoundException if the file cannot be opened.
      */
     public static final Sink appendingSink(File file) throws FileNotFoundException {
-        return m0_2.b(file);
+        return Okio__JvmOkioKt.appendingSink(file);
     }
 
     public static final Sink sink(OutputStream outputStream) {
-        return m0_2.e(outputStream);
+        return Okio__JvmOkioKt.sink(outputStream);
     }
 
     public static final Source source(InputStream inputStream) {
-        return m0_2.i(inputStream);
+        return Okio__JvmOkioKt.source(inputStream);
     }
 
     public static final Source source(Socket socket) throws IOException {
-        return m0_2.j(socket);
+        return Okio__JvmOkioKt.source(socket);
     }
 
     public static final boolean isAndroidGetsocknameError(AssertionError assertionError) {
-        return m0_2.c(assertionError);
+        return Okio__JvmOkioKt.isAndroidGetsocknameError(assertionError);
     }
 
     public static final Sink sink(File file, boolean append) {
-        return m0_2.d(file, append);
+        return Okio__JvmOkioKt.sink(file, append);
     }
 
     /**
-     * Bridge for default arguments. mask and marker are passed unchanged to m0_2.g.
+     * Bridge for default arguments. mask and marker are passed unchanged to Okio__JvmOkioKt.sink$default.
      */
     public static Sink sink$default(File file, boolean append, int mask, Object marker) {
-        return m0_2.g(file, append, mask, marker);
+        return Okio__JvmOkioKt.sink$default(file, append, mask, marker);
     }
 
     public static final Sink sink(Socket socket) throws IOException {
-        return m0_2.f(socket);
+        return Okio__JvmOkioKt.sink(socket);
     }
 
     public static final Source source(File file) {
-        return m0_2.h(file);
+        return Okio__JvmOkioKt.source(file);
     }
 
     /**
@@ -58,17 +58,17 @@ public abstract class Okio {
      * afterwards.
      */
     public static final BufferedSource buffer(Source source) {
-        return n0_2.c(source);
+        return Okio__OkioKt.buffer(source);
     }
 
     public static final BufferedSink buffer(Sink sink) {
-        return n0_2.b(sink);
+        return Okio__OkioKt.buffer(sink);
     }
 
     /**
      * The returned sink discards every byte written to it.
      */
     public static final Sink blackhole() {
-        return n0_2.a();
+        return Okio__OkioKt.blackhole();
     }
 }

@@ -17,11 +17,11 @@ public class OkioTest {
     public void aBufferedSourceReadsTheStreamAsText() throws IOException {
         byte[] text = "level 1\r\nlevel 2\nend".getBytes(StandardCharsets.UTF_8);
         BufferedSource source = Okio.buffer(Okio.source(new ByteArrayInputStream(text)));
-        assertEquals("level 1", source.N());
-        assertEquals("level 2", source.N());
-        assertEquals("end", source.h0(StandardCharsets.UTF_8));
-        assertTrue(source.Q());
-        assertNull(source.N());
+        assertEquals("level 1", source.readUtf8Line());
+        assertEquals("level 2", source.readUtf8Line());
+        assertEquals("end", source.readString(StandardCharsets.UTF_8));
+        assertTrue(source.exhausted());
+        assertNull(source.readUtf8Line());
     }
 
     @Test
@@ -29,17 +29,17 @@ public class OkioTest {
         File file = File.createTempFile("okio", ".bin");
         file.deleteOnExit();
         BufferedSink sink = Okio.buffer(Okio.sink(file, false));
-        sink.writeUtf8("score ").D(-1200).writeByte(' ').writeInt(0xCAFEBABE).writeShort(7);
+        sink.writeUtf8("score ").writeDecimalLong(-1200).writeByte(' ').writeInt(0xCAFEBABE).writeShort(7);
         assertEquals(0, file.length());
         sink.close();
 
         BufferedSource source = Okio.buffer(Okio.source(file));
-        assertEquals("score ", source.J(6));
-        assertEquals(-1200, source.F());
+        assertEquals("score ", source.readUtf8(6));
+        assertEquals(-1200, source.readDecimalLong());
         assertEquals(' ', source.readByte());
         assertEquals(0xCAFEBABE, source.readInt());
         assertEquals(7, source.readShort());
-        assertTrue(source.Q());
+        assertTrue(source.exhausted());
 
         Okio.buffer(Okio.appendingSink(file)).writeUtf8("!").close();
         assertEquals(6 + 5 + 1 + 4 + 2 + 1, file.length());

@@ -2,12 +2,6 @@ package app.request;
 
 import android.util.Base64;
 
-import fn.a0_2;
-import fn.b0_2;
-import fn.u_2;
-import fn.v_2;
-import fn.x_2;
-
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -22,6 +16,11 @@ import java.util.Set;
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
+
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import okio.Buffer;
 
@@ -50,7 +49,7 @@ public class PostRequest extends Request {
     }
 
     @Override
-    public boolean isRetryable(a0_2 request) {
+    public boolean isRetryable(okhttp3.Request request) {
         return true;
     }
 
@@ -59,22 +58,22 @@ public class PostRequest extends Request {
      * sends it as a POST body; only the listed query parameters stay on the URL.
      */
     @Override
-    public a0_2.a_2 buildRequest(a0_2 request) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
-        b0_2 body = request.a();
+    public okhttp3.Request.Builder buildRequest(okhttp3.Request request) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
+        RequestBody body = request.body();
         // A request without a body contributes an empty byte array.
         byte[] bytes = new byte[0];
         if (body != null) {
             Buffer buffer = new Buffer();
-            body.h(buffer);
+            body.writeTo(buffer);
             bytes = buffer.readByteArray();
             buffer.close();
         }
 
         Map<String, List> map = new HashMap<String, List>();
         Map<String, List<String>> reqHeaders = new HashMap<String, List<String>>();
-        String method = request.h();
-        String query = request.j().f();
-        u_2 headers = request.e();
+        String method = request.method();
+        String query = request.url().query();
+        Headers headers = request.headers();
 
         // Headers are copied only when the request has headers and headerNames is set; otherwise
         // the JSON "headers" object is empty.
@@ -84,11 +83,11 @@ public class PostRequest extends Request {
             String[] headerNames = this.headerNames;
             if (headerNames != null) {
                 List<String> headerNamesList = Arrays.asList(headerNames);
-                Set<String> headerValues = headers.e();
+                Set<String> headerValues = headers.names();
                 for (String headerName : headerValues) {
                     // Names are compared with String.equals, so case must match exactly.
                     if (headerNamesList.contains(headerName)) {
-                        List<String> header = headers.k(headerName);
+                        List<String> header = headers.values(headerName);
                         // Values go into a new list rather than sharing the header's list.
                         forwarding.put(headerName, new ArrayList<String>(header));
                     }
@@ -126,33 +125,33 @@ public class PostRequest extends Request {
         byte[] encrypted = crypto.encrypt(requestJson.getBytes());
 
         // The original content type is kept; without a body application/octet-stream is used.
-        x_2 type = body != null ? body.b() : x_2.f("application/octet-stream");
-        b0_2 newBody = b0_2.d(type, encrypted);
+        MediaType type = body != null ? body.contentType() : MediaType.get("application/octet-stream");
+        RequestBody newBody = RequestBody.create(type, encrypted);
 
-        v_2.a_2 urlBuilder = request.j().j().n(null);
+        HttpUrl.Builder urlBuilder = request.url().newBuilder().encodedQuery(null);
 
         // Keep only the listed query parameters on the URL
         String[] forwardHeaders =  this.forwardHeaders;
         if (forwardHeaders != null) {
             Set<String> forwardHeaderSet = new HashSet<String>(Arrays.asList(forwardHeaders));
 
-            v_2 baseUrl = request.j();
-            int count = baseUrl.q();
+            HttpUrl baseUrl = request.url();
+            int count = baseUrl.querySize();
             // Parameters are added in their original order; a listed name that repeats is added
             // once per occurrence.
             for (int i = 0; i < count; i++) {
-                String name = baseUrl.o(i);
+                String name = baseUrl.queryParameterName(i);
                 if (forwardHeaderSet.contains(name)) {
-                    String value = baseUrl.p(i);
-                    urlBuilder.a(name, value);
+                    String value = baseUrl.queryParameterValue(i);
+                    urlBuilder.addQueryParameter(name, value);
                 }
             }
         }
 
-        v_2 url = urlBuilder.b();
+        HttpUrl url = urlBuilder.build();
 
        // The method becomes POST; the original method survives only inside the encrypted JSON.
-       return request.i().k(url).e("Content-Length",  String.valueOf(newBody.a())).g("POST", newBody);
+       return request.newBuilder().url(url).header("Content-Length",  String.valueOf(newBody.contentLength())).method("POST", newBody);
     }
 
     public static final class PostRequestBuilder extends RequestBuilder {

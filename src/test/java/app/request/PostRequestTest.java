@@ -18,10 +18,10 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import crypto.CryptoHelper;
-import fn.a0_2;
-import fn.b0_2;
-import fn.v_2;
-import fn.x_2;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,20 +32,20 @@ public class PostRequestTest {
         PostRequest.PostRequestBuilder builder = new PostRequest.PostRequestBuilder();
         builder.headerNames = new String[] {"X-Player"};
         PostRequest encoder = (PostRequest) builder.setForwardHeaders(new String[] {"v"}).setEnabled(true).build();
-        a0_2 original = new a0_2.a_2()
-                .k(v_2.parse("https://api.studio.example/score?level=3&v=2&name=a%20b"))
-                .e("X-Player", "p-7").e("Cookie", "secret")
-                .g("PUT", b0_2.d(x_2.f("application/json"), "{\"stars\":3}".getBytes(StandardCharsets.UTF_8)))
+        Request original = new Request.Builder()
+                .url(HttpUrl.parse("https://api.studio.example/score?level=3&v=2&name=a%20b"))
+                .header("X-Player", "p-7").header("Cookie", "secret")
+                .method("PUT", RequestBody.create(MediaType.get("application/json"), "{\"stars\":3}".getBytes(StandardCharsets.UTF_8)))
                 .build();
 
-        a0_2 sent = encoder.buildRequest(original).build();
-        assertEquals("POST", sent.h());
-        assertEquals("https://api.studio.example/score?v=2", sent.j().toString());
-        assertEquals("application/json", sent.a().b().toString());
-        assertEquals(List.of(String.valueOf(sent.a().a())), sent.e().k("Content-Length"));
+        Request sent = encoder.buildRequest(original).build();
+        assertEquals("POST", sent.method());
+        assertEquals("https://api.studio.example/score?v=2", sent.url().toString());
+        assertEquals("application/json", sent.body().contentType().toString());
+        assertEquals(List.of(String.valueOf(sent.body().contentLength())), sent.headers().values("Content-Length"));
 
         Buffer buffer = new Buffer();
-        sent.a().h(buffer);
+        sent.body().writeTo(buffer);
         CryptoHelper crypto = CryptoHelper.getInstance();
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(crypto.aesKey, "AES"), new IvParameterSpec(crypto.iv));

@@ -1,8 +1,8 @@
 /*
- * Stand-in for a part of OkHttp (an HTTP client) under its renamed name: enough of a request, its
+ * Stand-in for a part of OkHttp (an HTTP client): enough of a request, its
  * url, headers, body and media type for a request encoder to read one and build another.
  */
-package fn;
+package okhttp3;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,33 +10,33 @@ import java.util.List;
 /**
  * An HTTP request: method, url, headers and an optional body.
  */
-public final class a0_2 {
-    private final v_2 url;
+public final class Request {
+    private final HttpUrl url;
     private final String method;
     private final List<String[]> headers;
-    private final b0_2 body;
+    private final RequestBody body;
 
-    private a0_2(a_2 builder) {
+    private Request(Builder builder) {
         this.url = builder.url;
         this.method = builder.method;
         this.headers = new ArrayList<>(builder.headers);
         this.body = builder.body;
     }
 
-    public b0_2 a() {
+    public RequestBody body() {
         return body;
     }
 
-    public u_2 e() {
-        return new u_2(headers);
+    public Headers headers() {
+        return new Headers(headers);
     }
 
-    public String h() {
+    public String method() {
         return method;
     }
 
-    public a_2 i() {
-        a_2 builder = new a_2();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.url = url;
         builder.method = method;
         builder.headers.addAll(headers);
@@ -44,17 +44,17 @@ public final class a0_2 {
         return builder;
     }
 
-    public v_2 j() {
+    public HttpUrl url() {
         return url;
     }
 
-    public static final class a_2 {
-        private v_2 url;
+    public static final class Builder {
+        private HttpUrl url;
         private String method = "GET";
         private final List<String[]> headers = new ArrayList<>();
-        private b0_2 body;
+        private RequestBody body;
 
-        public a_2 k(v_2 url) {
+        public Builder url(HttpUrl url) {
             this.url = url;
             return this;
         }
@@ -62,23 +62,23 @@ public final class a0_2 {
         /**
          * Sets a header, replacing the values it had.
          */
-        public a_2 e(String name, String value) {
+        public Builder header(String name, String value) {
             headers.removeIf(entry -> entry[0].equalsIgnoreCase(name));
             headers.add(new String[] {name, value});
             return this;
         }
 
-        public a_2 g(String method, b0_2 body) {
+        public Builder method(String method, RequestBody body) {
             this.method = method;
             this.body = body;
             return this;
         }
 
-        public a0_2 build() {
+        public Request build() {
             if (url == null) {
                 throw new IllegalStateException("url == null");
             }
-            return new a0_2(this);
+            return new Request(this);
         }
     }
 }

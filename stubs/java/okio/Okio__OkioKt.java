@@ -1,20 +1,20 @@
 /*
  * Stand-in for a part of okio (a library of byte sources and sinks) that the okio files of this
- * tree use and do not hold, under the name they use: buffering over a source or a sink.
+ * tree use and do not hold: buffering over a source or a sink.
  */
 package okio;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
-public final class n0_2 {
-    private n0_2() {
+public final class Okio__OkioKt {
+    private Okio__OkioKt() {
     }
 
     /**
      * A sink that drops everything written to it.
      */
-    public static Sink a() {
+    public static Sink blackhole() {
         return new Buffer() {
             @Override
             public void write(Buffer source, long byteCount) {
@@ -26,10 +26,10 @@ public final class n0_2 {
     /**
      * Writes collect in a buffer and go on to the sink on emit, flush and close.
      */
-    public static BufferedSink b(Sink sink) {
+    public static BufferedSink buffer(Sink sink) {
         return new Buffer() {
             @Override
-            public BufferedSink r0() {
+            public BufferedSink emit() {
                 try {
                     if (size() > 0) {
                         sink.write(this, size());
@@ -42,7 +42,7 @@ public final class n0_2 {
 
             @Override
             public void flush() {
-                r0();
+                emit();
                 try {
                     sink.flush();
                 } catch (IOException e) {
@@ -65,10 +65,10 @@ public final class n0_2 {
     /**
      * Reads fetch from the source into a buffer as far as they need.
      */
-    public static BufferedSource c(Source source) {
+    public static BufferedSource buffer(Source source) {
         return new Buffer() {
             @Override
-            public boolean k(long byteCount) {
+            public boolean request(long byteCount) {
                 while (size() < byteCount) {
                     if (source.read(this, 8192) == -1) {
                         return false;

@@ -1,8 +1,8 @@
 /*
- * Stand-in for a part of OkHttp (an HTTP client) under its renamed name: enough of a request, its
+ * Stand-in for a part of OkHttp (an HTTP client): enough of a request, its
  * url, headers, body and media type for a request encoder to read one and build another.
  */
-package fn;
+package okhttp3;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -13,20 +13,20 @@ import java.util.List;
 /**
  * A url: everything before the query, then the query parameters, decoded.
  */
-public final class v_2 {
+public final class HttpUrl {
     private final String base;
     private final List<String[]> query;
 
-    private v_2(String base, List<String[]> query) {
+    private HttpUrl(String base, List<String[]> query) {
         this.base = base;
         this.query = query;
     }
 
-    public static v_2 parse(String url) {
+    public static HttpUrl parse(String url) {
         int mark = url.indexOf('?');
-        a_2 builder = new a_2(mark < 0 ? url : url.substring(0, mark));
-        builder.n(mark < 0 ? null : url.substring(mark + 1));
-        return builder.b();
+        Builder builder = new Builder(mark < 0 ? url : url.substring(0, mark));
+        builder.encodedQuery(mark < 0 ? null : url.substring(mark + 1));
+        return builder.build();
     }
 
     private static String decode(String text) {
@@ -40,7 +40,7 @@ public final class v_2 {
     /**
      * The decoded query, or null when the url has none.
      */
-    public String f() {
+    public String query() {
         if (query.isEmpty()) {
             return null;
         }
@@ -51,21 +51,21 @@ public final class v_2 {
         return text.toString();
     }
 
-    public a_2 j() {
-        a_2 builder = new a_2(base);
+    public Builder newBuilder() {
+        Builder builder = new Builder(base);
         builder.query.addAll(query);
         return builder;
     }
 
-    public int q() {
+    public int querySize() {
         return query.size();
     }
 
-    public String o(int index) {
+    public String queryParameterName(int index) {
         return query.get(index)[0];
     }
 
-    public String p(int index) {
+    public String queryParameterValue(int index) {
         return query.get(index)[1];
     }
 
@@ -73,23 +73,23 @@ public final class v_2 {
     public String toString() {
         StringBuilder text = new StringBuilder(base);
         for (int i = 0; i < query.size(); i++) {
-            text.append(i == 0 ? '?' : '&').append(encode(o(i))).append(p(i) == null ? "" : "=" + encode(p(i)));
+            text.append(i == 0 ? '?' : '&').append(encode(queryParameterName(i))).append(queryParameterValue(i) == null ? "" : "=" + encode(queryParameterValue(i)));
         }
         return text.toString();
     }
 
-    public static final class a_2 {
+    public static final class Builder {
         private final String base;
         private final List<String[]> query = new ArrayList<>();
 
-        a_2(String base) {
+        Builder(String base) {
             this.base = base;
         }
 
         /**
          * Replaces the query with the given encoded one; null removes it.
          */
-        public a_2 n(String encodedQuery) {
+        public Builder encodedQuery(String encodedQuery) {
             query.clear();
             if (encodedQuery != null && !encodedQuery.isEmpty()) {
                 for (String pair : encodedQuery.split("&")) {
@@ -101,13 +101,13 @@ public final class v_2 {
             return this;
         }
 
-        public a_2 a(String name, String value) {
+        public Builder addQueryParameter(String name, String value) {
             query.add(new String[] {name, value});
             return this;
         }
 
-        public v_2 b() {
-            return new v_2(base, new ArrayList<>(query));
+        public HttpUrl build() {
+            return new HttpUrl(base, new ArrayList<>(query));
         }
     }
 }

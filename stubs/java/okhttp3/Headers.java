@@ -1,8 +1,8 @@
 /*
- * Stand-in for a part of OkHttp (an HTTP client) under its renamed name: enough of a request, its
+ * Stand-in for a part of OkHttp (an HTTP client): enough of a request, its
  * url, headers, body and media type for a request encoder to read one and build another.
  */
-package fn;
+package okhttp3;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,17 +13,17 @@ import java.util.TreeSet;
 /**
  * Request headers: names with their values, in the order they were added.
  */
-public final class u_2 {
+public final class Headers {
     private final List<String[]> entries;
 
-    u_2(List<String[]> entries) {
+    Headers(List<String[]> entries) {
         this.entries = entries;
     }
 
     /**
      * The header names.
      */
-    public Set<String> e() {
+    public Set<String> names() {
         Set<String> names = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
         for (String[] entry : entries) {
             names.add(entry[0]);
@@ -34,7 +34,7 @@ public final class u_2 {
     /**
      * The values of a header, matched without regard to case.
      */
-    public List<String> k(String name) {
+    public List<String> values(String name) {
         List<String> values = new ArrayList<>();
         for (String[] entry : entries) {
             if (entry[0].equalsIgnoreCase(name)) {

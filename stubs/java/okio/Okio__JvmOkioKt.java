@@ -1,6 +1,6 @@
 /*
  * Stand-in for a part of okio (a library of byte sources and sinks) that the okio files of this
- * tree use and do not hold, under the name they use: sources and sinks over streams, files and
+ * tree use and do not hold: sources and sinks over streams, files and
  * sockets.
  */
 package okio;
@@ -15,8 +15,8 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.Socket;
 
-public final class m0_2 {
-    private m0_2() {
+public final class Okio__JvmOkioKt {
+    private Okio__JvmOkioKt() {
     }
 
     private static final class StreamSink implements Sink {
@@ -28,7 +28,7 @@ public final class m0_2 {
 
         @Override
         public void write(Buffer source, long byteCount) throws IOException {
-            out.write(source.O(byteCount));
+            out.write(source.readByteArray(byteCount));
         }
 
         @Override
@@ -79,53 +79,53 @@ public final class m0_2 {
         }
     }
 
-    public static Sink b(File file) throws FileNotFoundException {
-        return e(new FileOutputStream(file, true));
+    public static Sink appendingSink(File file) throws FileNotFoundException {
+        return sink(new FileOutputStream(file, true));
     }
 
     /**
      * True for the AssertionError some Android versions throw from Socket.getsockname.
      */
-    public static boolean c(AssertionError error) {
+    public static boolean isAndroidGetsocknameError(AssertionError error) {
         return error.getCause() != null && error.getMessage() != null && error.getMessage().contains("getsockname failed");
     }
 
-    public static Sink d(File file, boolean append) {
+    public static Sink sink(File file, boolean append) {
         try {
-            return e(new FileOutputStream(file, append));
+            return sink(new FileOutputStream(file, append));
         } catch (FileNotFoundException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    public static Sink e(OutputStream out) {
+    public static Sink sink(OutputStream out) {
         return new StreamSink(out);
     }
 
-    public static Sink f(Socket socket) throws IOException {
-        return e(socket.getOutputStream());
+    public static Sink sink(Socket socket) throws IOException {
+        return sink(socket.getOutputStream());
     }
 
     /**
-     * d with its defaults: bit 2 of mask leaves append out (false).
+     * sink with its defaults: bit 2 of mask leaves append out (false).
      */
-    public static Sink g(File file, boolean append, int mask, Object marker) {
-        return d(file, (mask & 2) == 0 && append);
+    public static Sink sink$default(File file, boolean append, int mask, Object marker) {
+        return sink(file, (mask & 2) == 0 && append);
     }
 
-    public static Source h(File file) {
+    public static Source source(File file) {
         try {
-            return i(new FileInputStream(file));
+            return source(new FileInputStream(file));
         } catch (FileNotFoundException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    public static Source i(InputStream in) {
+    public static Source source(InputStream in) {
         return new StreamSource(in);
     }
 
-    public static Source j(Socket socket) throws IOException {
-        return i(socket.getInputStream());
+    public static Source source(Socket socket) throws IOException {
+        return source(socket.getInputStream());
     }
 }

@@ -1,24 +1,24 @@
 /*
- * Stand-in for a part of OkHttp (an HTTP client) under its renamed name: enough of a request, its
+ * Stand-in for a part of OkHttp (an HTTP client): enough of a request, its
  * url, headers, body and media type for a request encoder to read one and build another.
  */
-package fn;
+package okhttp3;
 
 /**
  * A media type such as "application/json".
  */
-public final class x_2 {
+public final class MediaType {
     private final String text;
 
-    private x_2(String text) {
+    private MediaType(String text) {
         this.text = text;
     }
 
-    public static x_2 f(String text) {
+    public static MediaType get(String text) {
         if (!text.matches("[^/\\s]+/[^/\\s]+(;.*)?")) {
             throw new IllegalArgumentException("No media type: " + text);
         }
-        return new x_2(text);
+        return new MediaType(text);
     }
 
     @Override
