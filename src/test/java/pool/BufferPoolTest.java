@@ -12,7 +12,7 @@ public class BufferPoolTest {
     @Test
     public void theSharedPoolHandsOutClearedBuffersAgain() {
         @SuppressWarnings("unchecked")
-        al.g_2<ByteBuffer> pool = BufferPool.getPool();
+        io.ktor.utils.io.pool.ObjectPool<ByteBuffer> pool = BufferPool.getPool();
         assertSame(pool, BufferPool.getPool());
         ByteBuffer buffer = pool.borrow();
         assertEquals(4098, buffer.capacity());
@@ -25,7 +25,7 @@ public class BufferPoolTest {
         assertEquals(4098, again.limit());
     }
 
-    @Test(expected = IllegalArgumentException.class)
+    @Test(expected = IllegalStateException.class)
     public void aForeignBufferIsRefused() {
         BufferPool.getPool().recycle(ByteBuffer.allocate(16));
     }
