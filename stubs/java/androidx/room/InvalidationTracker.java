@@ -1,6 +1,6 @@
 /*
  * Stand-in for Room's InvalidationTracker, kept to the constructor the generated code calls: the
- * real one needs the real RoomDatabase, which this database (a v5.z_2) is not.
+ * real one needs the real RoomDatabase, which this database is not.
  */
 package androidx.room;
 
@@ -9,12 +9,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import v5.z_2;
-
 public class InvalidationTracker {
     private final List<String> tableNames;
 
-    public InvalidationTracker(z_2 database, Map<String, String> shadowTablesMap, Map<String, Set<String>> viewTables, String... tableNames) {
+    public InvalidationTracker(RoomDatabase database, Map<String, String> shadowTablesMap, Map<String, Set<String>> viewTables, String... tableNames) {
         this.tableNames = Arrays.asList(tableNames);
     }
 }

@@ -1,37 +1,36 @@
 package ad.store;
 
-import i6.j_2;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
-
-import k6.b_2;
-import k6.e_2;
-
-import v5.g_2;
-import v5.i_2;
-import v5.z_2;
 
 /**
  * Reads and writes AdData rows in the nf_ad_data table.
  */
 public final class AdDataDaoImpl implements AdDataDao {
-    private final z_2 database;
-    private final i_2 insertAdapter;
-    private final g_2 updateAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertAdapter insertAdapter;
+    private final EntityDeleteOrUpdateAdapter updateAdapter;
 
-    public AdDataDaoImpl(z_2 holder) {
+    public AdDataDaoImpl(RoomDatabase holder) {
         super();
         this.database = holder;
 
-        insertAdapter = new i_2() {
+        insertAdapter = new EntityInsertAdapter() {
             @Override
-            protected void a(e_2 statement, Object entity) {
+            protected void bind(SQLiteStatement statement, Object entity) {
                 bindEntity(statement, (AdData) entity);
             }
 
             @Override
-            protected String b() {
+            protected String createQuery() {
                 // nullif stores a uid of 0 as NULL so the table can assign the key. OR REPLACE
                 // overwrites a row that clashes on a unique key instead of failing.
                 return "INSERT OR REPLACE INTO `nf_ad_data` (`uid`,`place_Id`,`ad_type`,`last_revenue`,`total_revenue`,`total_5_revenue`,`total_5_revenue_num`,`impression_num`,`video_complete_num`,`click_num`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
@@ -39,56 +38,56 @@ public final class AdDataDaoImpl implements AdDataDao {
 
             // Parameter indexes follow the column order in the SQL above, starting at 1.
             // extraCount and extraFlag are never bound.
-            protected void bindEntity(e_2 statement, AdData value) {
-                statement.c(1, value.uid);
+            protected void bindEntity(SQLiteStatement statement, AdData value) {
+                statement.bindLong(1, value.uid);
                 String str = value.placeId;
                 if (str == null) {
-                    statement.g(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.t0(2, str);
+                    statement.bindText(2, str);
                 }
-                statement.c(3, value.adType);
-                statement.H(4, value.lastRevenue);
-                statement.H(5, value.totalRevenue);
-                statement.H(6, value.total5Revenue);
-                statement.c(7, value.total5RevenueNum);
-                statement.c(8, value.impressionNum);
-                statement.c(9, value.videoCompleteNum);
-                statement.c(10, value.clickNum);
+                statement.bindLong(3, value.adType);
+                statement.bindDouble(4, value.lastRevenue);
+                statement.bindDouble(5, value.totalRevenue);
+                statement.bindDouble(6, value.total5Revenue);
+                statement.bindLong(7, value.total5RevenueNum);
+                statement.bindLong(8, value.impressionNum);
+                statement.bindLong(9, value.videoCompleteNum);
+                statement.bindLong(10, value.clickNum);
             }
         };
-        this.updateAdapter = new g_2() {
+        this.updateAdapter = new EntityDeleteOrUpdateAdapter() {
             @Override
-            protected void a(e_2 statement, Object entity) {
+            protected void bind(SQLiteStatement statement, Object entity) {
                 bindEntity(statement, (AdData) entity);
             }
 
             @Override
-            protected String b() {
+            protected String createQuery() {
                 // Rows are matched by uid, so the entity must carry the uid read back from
                 // findAdData. OR ABORT fails the statement on a constraint clash.
                 return "UPDATE OR ABORT `nf_ad_data` SET `uid` = ?,`place_Id` = ?,`ad_type` = ?,`last_revenue` = ?,`total_revenue` = ?,`total_5_revenue` = ?,`total_5_revenue_num` = ?,`impression_num` = ?,`video_complete_num` = ?,`click_num` = ? WHERE `uid` = ?";
             }
 
-            protected void bindEntity(e_2 statement, AdData value) {
-                statement.c(1, value.uid);
+            protected void bindEntity(SQLiteStatement statement, AdData value) {
+                statement.bindLong(1, value.uid);
                 String str = value.placeId;
                 if (str == null) {
-                    statement.g(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.t0(2, str);
+                    statement.bindText(2, str);
                 }
-                statement.c(3, value.adType);
-                statement.H(4, value.lastRevenue);
-                statement.H(5, value.totalRevenue);
-                statement.H(6, value.total5Revenue);
-                statement.c(7, value.total5RevenueNum);
-                statement.c(8, value.impressionNum);
-                statement.c(9, value.videoCompleteNum);
-                statement.c(10, value.clickNum);
+                statement.bindLong(3, value.adType);
+                statement.bindDouble(4, value.lastRevenue);
+                statement.bindDouble(5, value.totalRevenue);
+                statement.bindDouble(6, value.total5Revenue);
+                statement.bindLong(7, value.total5RevenueNum);
+                statement.bindLong(8, value.impressionNum);
+                statement.bindLong(9, value.videoCompleteNum);
+                statement.bindLong(10, value.clickNum);
                 // The 11th parameter feeds the WHERE clause, while parameter 1 rewrites uid with
                 // the same value.
-                statement.c(11, value.uid);
+                statement.bindLong(11, value.uid);
             }
         };
     }
@@ -97,38 +96,38 @@ public final class AdDataDaoImpl implements AdDataDao {
         return Collections.emptyList();
     }
 
-    private static AdData queryAdData(int adType, String placeId, b_2 connection) {
+    private static AdData queryAdData(int adType, String placeId, SQLiteConnection connection) {
         // Only the first matching row is read. list stays null, and is returned as null, when the
         // row check below fails.
-        e_2 statement = connection.x("SELECT * FROM nf_ad_data WHERE ad_type = ? AND place_Id = ?");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM nf_ad_data WHERE ad_type = ? AND place_Id = ?");
         try {
-            statement.c(1, (long) adType);
+            statement.bindLong(1, (long) adType);
             if (placeId == null) {
-                statement.g(2);
+                statement.bindNull(2);
             } else {
-                statement.t0(2, placeId);
+                statement.bindText(2, placeId);
             }
             // Columns are looked up by name, so the mapping does not depend on the column order of
             // SELECT *.
-            int uid = j_2.c(statement, "uid");
-            int cpId = j_2.c(statement, "place_Id");
-            int adTypeIdx = j_2.c(statement, "ad_type");
-            int lastRevenue = j_2.c(statement, "last_revenue");
-            int totalRevenue = j_2.c(statement, "total_revenue");
-            int total5Revenue = j_2.c(statement, "total_5_revenue");
-            int total5RevenueNum = j_2.c(statement, "total_5_revenue_num");
-            int impressionNum = j_2.c(statement, "impression_num");
-            int videoCompleteNum = j_2.c(statement, "video_complete_num");
-            int clickNum = j_2.c(statement, "click_num");
+            int uid = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uid");
+            int cpId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "place_Id");
+            int adTypeIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ad_type");
+            int lastRevenue = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "last_revenue");
+            int totalRevenue = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "total_revenue");
+            int total5Revenue = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "total_5_revenue");
+            int total5RevenueNum = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "total_5_revenue_num");
+            int impressionNum = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "impression_num");
+            int videoCompleteNum = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "video_complete_num");
+            int clickNum = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "click_num");
             AdData list = null;
-            if (statement.E()) {
+            if (statement.step()) {
                 list = new AdData();
                 // Stored integers are narrowed to int here.
                 list.uid = (int) statement.getLong(uid);
                 if (statement.isNull(cpId)) {
                     list.placeId = null;
                 } else {
-                    list.placeId = statement.K0(cpId);
+                    list.placeId = statement.getText(cpId);
                 }
 
                 list.adType = (int) statement.getLong(adTypeIdx);
@@ -148,28 +147,28 @@ public final class AdDataDaoImpl implements AdDataDao {
         }
     }
 
-    private Object insertAdDataInner(AdData entity, b_2 connection) {
-        this.insertAdapter.c(connection, entity);
+    private Object insertAdDataInner(AdData entity, SQLiteConnection connection) {
+        this.insertAdapter.insert(connection, entity);
         return null;
     }
 
-    private Object updateAdDataInner(AdData product, b_2 connection) {
-        this.updateAdapter.c(connection, product);
+    private Object updateAdDataInner(AdData product, SQLiteConnection connection) {
+        this.updateAdapter.handle(connection, product);
         return null;
     }
 
     @Override
     public AdData findAdData(final int adType, final String placeId) {
-        return (AdData) i6.b_2.d(this.database, true, false, connection -> queryAdData(adType, placeId, (b_2) connection));
+        return (AdData) DBUtil.performBlocking(this.database, true, false, connection -> queryAdData(adType, placeId, (SQLiteConnection) connection));
     }
 
     @Override
     public void updateAdData(final AdData product) {
-        i6.b_2.d(this.database, false, true, connection -> updateAdDataInner(product, (b_2) connection));
+        DBUtil.performBlocking(this.database, false, true, connection -> updateAdDataInner(product, (SQLiteConnection) connection));
     }
 
     @Override
     public void insertAdData(final AdData product) {
-        i6.b_2.d(this.database, false, true, connection -> insertAdDataInner(product, (b_2) connection));
+        DBUtil.performBlocking(this.database, false, true, connection -> insertAdDataInner(product, (SQLiteConnection) connection));
     }
 }

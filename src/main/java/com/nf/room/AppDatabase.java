@@ -2,15 +2,17 @@ package com.nf.room;
 
 import android.content.Context;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import ad.store.AdDataDao;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import v5.r_2;
-import v5.z_2;
-
-public abstract class AppDatabase extends z_2 {
+public abstract class AppDatabase extends RoomDatabase {
     /**
      * volatile, so the unlocked first check sees a fully built instance.
      */
@@ -21,11 +23,11 @@ public abstract class AppDatabase extends z_2 {
      * Creates nf_pay_data and its order_id index. IF NOT EXISTS lets it run where the table
      * already exists.
      */
-    private static final f6.b_2 MIGRATION_1_2 = new f6.b_2(1, 2) {
+    private static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void b(l6.d_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // 添加新表
-            database.G(
+            database.execSQL(
                     "CREATE TABLE IF NOT EXISTS `nf_pay_data` (" +
                             "`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                             "`order_id` TEXT, " +
@@ -34,7 +36,7 @@ public abstract class AppDatabase extends z_2 {
             );
 
             // 创建索引
-            database.G(
+            database.execSQL(
                     "CREATE INDEX IF NOT EXISTS `index_nf_pay_data_order_id` " +
                             "ON `nf_pay_data` (`order_id`)"
             );
@@ -44,10 +46,10 @@ public abstract class AppDatabase extends z_2 {
     /**
      * The default of 0 lets existing rows meet the NOT NULL rule on the new column.
      */
-    private static final f6.b_2 MIGRATION_2_3 = new f6.b_2(2, 3) {
+    private static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
-        public void b(l6.d_2 database) {
-            database.G("ALTER TABLE nf_ad_data ADD COLUMN total_5_revenue_num INTEGER NOT NULL DEFAULT 0");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE nf_ad_data ADD COLUMN total_5_revenue_num INTEGER NOT NULL DEFAULT 0");
         }
     };
 
@@ -62,13 +64,13 @@ public abstract class AppDatabase extends z_2 {
             lock.lock();
             try {
                 if (instance == null) {
-                    instance = r_2.a(
+                    instance = Room.databaseBuilder(
                                     context.getApplicationContext(),
                                     AppDatabase.class,
                                     "nf_basic-data.db"
                             )
-                            .b(MIGRATION_1_2, MIGRATION_2_3)
-                            .d();
+                            .addMigrations(MIGRATION_1_2, MIGRATION_2_3)
+                            .build();
                 }
             } finally {
                 lock.unlock();

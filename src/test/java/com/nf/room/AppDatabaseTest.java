@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashSet;
 import java.util.Set;
 
-import v5.r_2;
+import androidx.room.Room;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppDatabaseTest {
@@ -35,7 +35,7 @@ public class AppDatabaseTest {
     }
 
     private static AppDatabase reopen(Context context) {
-        return r_2.a(context, AppDatabase.class, "nf_basic-data.db").d();
+        return Room.databaseBuilder(context, AppDatabase.class, "nf_basic-data.db").build();
     }
 
     @Test

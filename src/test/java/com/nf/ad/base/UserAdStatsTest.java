@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import v5.r_2;
+import androidx.room.Room;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserAdStatsTest {
@@ -33,7 +33,7 @@ public class UserAdStatsTest {
         unit.onAdSdkClick("AppLovin");
         unit.onAdSdkClose("AppLovin");
 
-        AppDatabase reopened = r_2.a(activity, AppDatabase.class, "nf_basic-data.db").d();
+        AppDatabase reopened = Room.databaseBuilder(activity, AppDatabase.class, "nf_basic-data.db").build();
         AdData row = reopened.getAdDao().findAdData(3, "int");
         reopened.getConnection().getDatabase().close();
         assertEquals(1, row.impressionNum);

@@ -1,18 +1,18 @@
 /*
- * Stand-in for Room's statement helpers under their renamed name.
+ * Stand-in for Room's SQLiteStatementUtil.
  */
-package i6;
+package androidx.room.util;
 
-import k6.e_2;
+import androidx.sqlite.SQLiteStatement;
 
-public final class j_2 {
-    private j_2() {
+public final class SQLiteStatementUtil {
+    private SQLiteStatementUtil() {
     }
 
     /**
      * Index of the named result column; throws when the result has none.
      */
-    public static int c(e_2 statement, String name) {
+    public static int getColumnIndexOrThrow(SQLiteStatement statement, String name) {
         for (int i = 0; i < statement.getColumnCount(); i++) {
             if (name.equals(statement.getColumnName(i))) {
                 return i;

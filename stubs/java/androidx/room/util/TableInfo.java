@@ -1,9 +1,9 @@
 /*
- * Stand-in for Room's TableInfo under its renamed name: a table's columns, foreign keys and
+ * Stand-in for Room's TableInfo: a table's columns, foreign keys and
  * indexes, as an entity declares them or as PRAGMA table_info / foreign_key_list / index_list /
  * index_xinfo read them from a database; equal when the schema matches.
  */
-package i6;
+package androidx.room.util;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,61 +15,61 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
 
-import k6.b_2;
-import k6.e_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-public class o_2 {
+public class TableInfo {
     public static final int CREATED_FROM_UNKNOWN = 0;
     public static final int CREATED_FROM_ENTITY = 1;
     public static final int CREATED_FROM_DATABASE = 2;
 
     public final String name;
-    public final Map<String, a_2> columns;
+    public final Map<String, Column> columns;
     public final Set<?> foreignKeys;
-    public final Set<d_2> indices;
+    public final Set<Index> indices;
 
-    public o_2(String name, Map<String, a_2> columns, Set<?> foreignKeys, Set<d_2> indices) {
+    public TableInfo(String name, Map<String, Column> columns, Set<?> foreignKeys, Set<Index> indices) {
         this.name = name;
         this.columns = columns;
         this.foreignKeys = foreignKeys;
         this.indices = indices;
     }
 
-    public static o_2 a(b_2 connection, String tableName) {
-        Map<String, a_2> columns = new HashMap<>();
-        try (e_2 statement = connection.x("PRAGMA table_info(`" + tableName + "`)")) {
-            while (statement.E()) {
-                String name = statement.K0(1);
-                String type = statement.K0(2);
+    public static TableInfo read(SQLiteConnection connection, String tableName) {
+        Map<String, Column> columns = new HashMap<>();
+        try (SQLiteStatement statement = connection.prepare("PRAGMA table_info(`" + tableName + "`)")) {
+            while (statement.step()) {
+                String name = statement.getText(1);
+                String type = statement.getText(2);
                 boolean notNull = statement.getLong(3) != 0;
-                String defaultValue = statement.isNull(4) ? null : statement.K0(4);
+                String defaultValue = statement.isNull(4) ? null : statement.getText(4);
                 int pk = (int) statement.getLong(5);
-                columns.put(name, new a_2(name, type, notNull, pk, defaultValue, CREATED_FROM_DATABASE));
+                columns.put(name, new Column(name, type, notNull, pk, defaultValue, CREATED_FROM_DATABASE));
             }
         }
         Set<String> foreignKeys = new HashSet<>();
-        try (e_2 statement = connection.x("PRAGMA foreign_key_list(`" + tableName + "`)")) {
-            while (statement.E()) {
-                foreignKeys.add(statement.K0(2) + ":" + statement.K0(3) + "->" + statement.K0(4));
+        try (SQLiteStatement statement = connection.prepare("PRAGMA foreign_key_list(`" + tableName + "`)")) {
+            while (statement.step()) {
+                foreignKeys.add(statement.getText(2) + ":" + statement.getText(3) + "->" + statement.getText(4));
             }
         }
         List<String[]> indexList = new ArrayList<>();
-        try (e_2 statement = connection.x("PRAGMA index_list(`" + tableName + "`)")) {
-            while (statement.E()) {
-                String origin = statement.K0(3);
+        try (SQLiteStatement statement = connection.prepare("PRAGMA index_list(`" + tableName + "`)")) {
+            while (statement.step()) {
+                String origin = statement.getText(3);
                 if ("c".equals(origin)) {
-                    indexList.add(new String[]{statement.K0(1), String.valueOf(statement.getLong(2))});
+                    indexList.add(new String[]{statement.getText(1), String.valueOf(statement.getLong(2))});
                 }
             }
         }
-        Set<d_2> indices = new HashSet<>();
+        Set<Index> indices = new HashSet<>();
         for (String[] index : indexList) {
             TreeMap<Long, String[]> ordered = new TreeMap<>();
-            try (e_2 statement = connection.x("PRAGMA index_xinfo(`" + index[0] + "`)")) {
-                while (statement.E()) {
+            try (SQLiteStatement statement = connection.prepare("PRAGMA index_xinfo(`" + index[0] + "`)")) {
+                while (statement.step()) {
                     if (statement.getLong(1) >= 0 && statement.getLong(5) != 0) {
                         ordered.put(statement.getLong(0),
-                                new String[]{statement.K0(2), statement.getLong(3) != 0 ? "DESC" : "ASC"});
+                                new String[]{statement.getText(2), statement.getLong(3) != 0 ? "DESC" : "ASC"});
                     }
                 }
             }
@@ -79,9 +79,9 @@ public class o_2 {
                 names.add(column[0]);
                 orders.add(column[1]);
             }
-            indices.add(new d_2(index[0], "1".equals(index[1]), names, orders));
+            indices.add(new Index(index[0], "1".equals(index[1]), names, orders));
         }
-        return new o_2(tableName, columns, foreignKeys, indices);
+        return new TableInfo(tableName, columns, foreignKeys, indices);
     }
 
     @Override
@@ -89,10 +89,10 @@ public class o_2 {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof o_2)) {
+        if (!(o instanceof TableInfo)) {
             return false;
         }
-        o_2 other = (o_2) o;
+        TableInfo other = (TableInfo) o;
         if (!name.equals(other.name) || !columns.equals(other.columns) || !foreignKeys.equals(other.foreignKeys)) {
             return false;
         }
@@ -114,7 +114,7 @@ public class o_2 {
      * One column; equal when name, primary-key position, not-null, affinity and (where both sides
      * know it) default value agree.
      */
-    public static class a_2 {
+    public static class Column {
         public final String name;
         public final String type;
         public final boolean notNull;
@@ -123,7 +123,7 @@ public class o_2 {
         public final int createdFrom;
         public final int affinity;
 
-        public a_2(String name, String type, boolean notNull, int primaryKeyPosition, String defaultValue, int createdFrom) {
+        public Column(String name, String type, boolean notNull, int primaryKeyPosition, String defaultValue, int createdFrom) {
             this.name = name;
             this.type = type;
             this.notNull = notNull;
@@ -158,10 +158,10 @@ public class o_2 {
             if (this == o) {
                 return true;
             }
-            if (!(o instanceof a_2)) {
+            if (!(o instanceof Column)) {
                 return false;
             }
-            a_2 other = (a_2) o;
+            Column other = (Column) o;
             if (primaryKeyPosition != other.primaryKeyPosition || !name.equals(other.name) || notNull != other.notNull) {
                 return false;
             }
@@ -195,13 +195,13 @@ public class o_2 {
     /**
      * One index; names made by Room (index_...) only need to match as such.
      */
-    public static class d_2 {
+    public static class Index {
         public final String name;
         public final boolean unique;
         public final List<String> columns;
         public final List<String> orders;
 
-        public d_2(String name, boolean unique, List<String> columns, List<String> orders) {
+        public Index(String name, boolean unique, List<String> columns, List<String> orders) {
             this.name = name;
             this.unique = unique;
             this.columns = columns;
@@ -213,10 +213,10 @@ public class o_2 {
             if (this == o) {
                 return true;
             }
-            if (!(o instanceof d_2)) {
+            if (!(o instanceof Index)) {
                 return false;
             }
-            d_2 other = (d_2) o;
+            Index other = (Index) o;
             if (unique != other.unique || !columns.equals(other.columns) || !orders.equals(other.orders)) {
                 return false;
             }

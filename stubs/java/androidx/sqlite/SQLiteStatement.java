@@ -1,28 +1,27 @@
 /*
- * Stand-in for androidx.sqlite's SQLiteStatement under its renamed name, over
+ * Stand-in for androidx.sqlite's SQLiteStatement, over
  * android.database.sqlite. Arguments bind by 1-based index with their types; a query is run on the
  * first step, any other statement is executed by it.
  */
-package k6;
+package androidx.sqlite;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
-import android.database.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class e_2 implements AutoCloseable {
+public class SQLiteStatement implements AutoCloseable {
     private final SQLiteDatabase database;
     private final String sql;
     private final List<Object> args = new ArrayList<>();
     private Cursor cursor;
     private boolean executed;
 
-    e_2(SQLiteDatabase database, String sql) {
+    SQLiteStatement(SQLiteDatabase database, String sql) {
         this.database = database;
         this.sql = sql;
     }
@@ -34,19 +33,19 @@ public class e_2 implements AutoCloseable {
         args.set(index - 1, value);
     }
 
-    public void c(int index, long value) {
+    public void bindLong(int index, long value) {
         bind(index, value);
     }
 
-    public void g(int index) {
+    public void bindNull(int index) {
         bind(index, null);
     }
 
-    public void t0(int index, String value) {
+    public void bindText(int index, String value) {
         bind(index, value);
     }
 
-    public void H(int index, double value) {
+    public void bindDouble(int index, double value) {
         bind(index, value);
     }
 
@@ -83,13 +82,13 @@ public class e_2 implements AutoCloseable {
     /**
      * Moves to the next row of a query; executes any other statement once and returns false.
      */
-    public boolean E() {
+    public boolean step() {
         if (isQuery()) {
             return cursor().moveToNext();
         }
         if (!executed) {
             executed = true;
-            try (SQLiteStatement statement = database.compileStatement(sql)) {
+            try (android.database.sqlite.SQLiteStatement statement = database.compileStatement(sql)) {
                 bindTo(statement, args);
                 statement.execute();
             }
@@ -117,7 +116,7 @@ public class e_2 implements AutoCloseable {
         return cursor().isNull(index);
     }
 
-    public String K0(int index) {
+    public String getText(int index) {
         return cursor().getString(index);
     }
 
