@@ -3,17 +3,17 @@ package closing;
 import kotlin.ExceptionsKt;
 
 public abstract class CloseFinallyKt {
-    public static final void closeFinally(AutoCloseable $this$closeFinally, Throwable cause) {
+    public static final void closeFinally(AutoCloseable closeable, Throwable cause) {
         try {
             // A null resource has nothing to close, so it is a no-op.
-            if ($this$closeFinally != null) {
+            if (closeable != null) {
                 // With no pending failure, an error from close propagates as is.
                 if (cause == null) {
-                    $this$closeFinally.close();
+                    closeable.close();
                     return;
                 }
                 try {
-                    $this$closeFinally.close();
+                    closeable.close();
                 } catch (Throwable f) {
                     ExceptionsKt.addSuppressed(cause, f);
                 }

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -38,31 +39,29 @@ public abstract class SplashAdBaseView extends MessageActivityDelegate {
 
     private void hideLoadingView() {
         if (this.loadingView != null) {
-            // 8 is View.GONE. The view is kept so showLoadingView can reuse it.
-            this.loadingView.setVisibility(8);
+            // The view is kept so showLoadingView can reuse it.
+            this.loadingView.setVisibility(View.GONE);
         }
     }
 
-    private void loadSplashAd(String str, String title) {
+    private void loadSplashAd(String url, String title) {
         // Fetched lazily. AdCloseListener clears it on accept, so the next call fetches a new
         // dialog.
         if (this.splashLoader == null) {
             this.splashLoader = ServiceHub.getPrivacyWebDialog();
         }
-        this.splashLoader.show(getActivity(), str, title, new AdCloseListener(this));
+        this.splashLoader.show(getActivity(), url, title, new AdCloseListener(this));
     }
 
     private void showLoadingView() {
         // Inflated only on the first call; later calls make the same view visible again. If
         // inflation returns null, the next call tries again.
         if (this.loadingView == null) {
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-            // 1 is Gravity.CENTER_HORIZONTAL.
-            layoutParams.gravity = 1;
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             this.loadingView = LayoutInflater.from(getActivity()).inflate(LayoutIds.nf_ad_loading_activity, null);
             if (this.loadingView != null) {
                 getActivity().addContentView(this.loadingView, layoutParams);
-                return;
             }
             return;
         }
@@ -124,31 +123,30 @@ public abstract class SplashAdBaseView extends MessageActivityDelegate {
     }
 
 
-    public void requestSplashAd(final String str, final String str2) {
+    public void requestSplashAd(final String url, final String title) {
         try {
             ServiceHub.getMessageHandler().runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    loadSplashAd(str, str2);
+                    loadSplashAd(url, title);
                 }
             });
         } catch (ActivityNotFoundException e) {
             Logger.logException("nf_common", e);
-            openUrlSafely(str);
+            openUrlSafely(url);
         }
     }
 
     public void initSplashView() {
         try {
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-            layoutParams.gravity = 1;
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             View view = LayoutInflater.from(getActivity()).inflate(LayoutIds.nf_main_activity, null);
             if (view != null) {
                 getActivity().addContentView(view, layoutParams);
-                this.splashImage = (ImageView) getActivity().findViewById(ViewIds.imageView);
-                ImageView imageView = this.splashImage;
-                if (imageView != null) {
-                    imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                this.splashImage = getActivity().findViewById(ViewIds.imageView);
+                if (this.splashImage != null) {
+                    this.splashImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
                 // A counter of 0 means no image is set. A nonzero resource is applied at once and
                 // marked active.
@@ -163,9 +161,8 @@ public abstract class SplashAdBaseView extends MessageActivityDelegate {
         }
         // This runs even after a failed inflate, so the image always starts hidden until
         // onAdShown(true).
-        ImageView imageView2 = this.splashImage;
-        if (imageView2 != null) {
-            imageView2.setVisibility(8);
+        if (this.splashImage != null) {
+            this.splashImage.setVisibility(View.GONE);
         }
     }
 
@@ -173,8 +170,8 @@ public abstract class SplashAdBaseView extends MessageActivityDelegate {
         Logger.isEnabled();
     }
 
-    public void setSplashEnabled(boolean z) {
-        this.enabled = z;
+    public void setSplashEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     /**
@@ -190,12 +187,12 @@ public abstract class SplashAdBaseView extends MessageActivityDelegate {
             // The first visible request only inflates and adds the panel, which is already
             // visible. A hide request before that does nothing.
             if (this.debugView == null && isVisible) {
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-                layoutParams.gravity = 1;
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                 this.debugContainer = LayoutInflater.from(getActivity()).inflate(LayoutIds.nf_debug_view, null);
                 if (this.debugContainer != null) {
                     getActivity().addContentView(this.debugContainer, layoutParams);
-                    this.debugView = (DebugView) getActivity().findViewById(ViewIds.debug_view);
+                    this.debugView = getActivity().findViewById(ViewIds.debug_view);
                     return;
                 }
                 return;
@@ -205,8 +202,8 @@ public abstract class SplashAdBaseView extends MessageActivityDelegate {
                     this.debugContainer.setVisibility(View.VISIBLE);
                     this.debugView.setVisibility(View.VISIBLE);
                 } else {
-                    this.debugContainer.setVisibility(8);
-                    this.debugView.setVisibility(8);
+                    this.debugContainer.setVisibility(View.GONE);
+                    this.debugView.setVisibility(View.GONE);
                     this.debugView.refresh();
                 }
             }
@@ -219,7 +216,7 @@ public abstract class SplashAdBaseView extends MessageActivityDelegate {
         // The button is wired only when logging is enabled. Its click always opens the panel and
         // never closes it.
         if (Logger.isEnabled()) {
-            Button button = (Button) getActivity().findViewById(ViewIds.showDebugView);
+            Button button = getActivity().findViewById(ViewIds.showDebugView);
             if (button != null) {
                 button.setOnClickListener(new View.OnClickListener() {
 
@@ -231,7 +228,7 @@ public abstract class SplashAdBaseView extends MessageActivityDelegate {
                 if (z) {
                     button.setVisibility(View.VISIBLE);
                 } else {
-                    button.setVisibility(8);
+                    button.setVisibility(View.GONE);
                 }
             }
         }
@@ -318,8 +315,8 @@ public abstract class SplashAdBaseView extends MessageActivityDelegate {
     @Override
     public void onDelayed(long durationMs) {
         super.onDelayed(durationMs);
-        // 0 is View.VISIBLE. Message 1003 is scheduled only while the splash image is showing.
-        if (this.splashImage != null && this.splashImage.getVisibility() == 0) {
+        // Message 1003 is scheduled only while the splash image is showing.
+        if (this.splashImage != null && this.splashImage.getVisibility() == View.VISIBLE) {
             ServiceHub.getMessageHandler().sendEmptyMessageDelayed(1003, durationMs);
         }
     }
@@ -333,7 +330,7 @@ public abstract class SplashAdBaseView extends MessageActivityDelegate {
                 this.splashImage.setVisibility(View.VISIBLE);
             } else {
                 Logger.debugTagged("nf_common", "Close ImageView");
-                this.splashImage.setVisibility(8);
+                this.splashImage.setVisibility(View.GONE);
             }
         }
     }

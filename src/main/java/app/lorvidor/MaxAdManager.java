@@ -67,10 +67,10 @@ public class MaxAdManager extends AdBase implements AdLifecycle {
         logVersionName("nf_max", "com.nf.applovin.core.BuildConfig");
     }
 
-    public static void reportAd(AdCallType callType, int nfType, String application, String s1,
+    public static void reportAd(AdCallType callType, int nfType, String application, String ecpm,
                                 boolean mReward,
                                 MaxAd ad) {
-        reportAdWithStatus(callType, nfType, application, s1, mReward, ad, false);
+        reportAdWithStatus(callType, nfType, application, ecpm, mReward, ad, false);
     }
 
     /**
@@ -78,7 +78,7 @@ public class MaxAdManager extends AdBase implements AdLifecycle {
      * revenue trackers.
      */
     public static void reportAdWithStatus(AdCallType callType, int nfType, String mCpPlaceId,
-                                          String s1, boolean mReward,
+                                          String ecpm, boolean mReward,
                                           MaxAd ad, boolean mReady) {
         if (getInstance().getListener() == null) {
             return;
@@ -139,9 +139,9 @@ public class MaxAdManager extends AdBase implements AdLifecycle {
         } else if (callType == AdCallType.CALL_AD_IMPRESSION) {
             getInstance().getListener().onAdImpressionListen(adInfo);
         } else {
-            // An empty or null s1 leaves ecpm unset.
-            if (!StringUtils.isEmpty(s1)) {
-                adInfo.ecpm = s1;
+            // An empty or null ecpm leaves it unset.
+            if (!StringUtils.isEmpty(ecpm)) {
+                adInfo.ecpm = ecpm;
             }
             // The reward callback fires before the status callback for the same AdInfo.
             if (mReward) {

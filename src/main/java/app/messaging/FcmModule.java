@@ -50,7 +50,7 @@ public class FcmModule extends BaseAdapter2 {
     private void requestNotificationPermission() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33, and the request needs an
         // activity.
-        if (Build.VERSION.SDK_INT >= 33 && getActivity() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && getActivity() != null) {
             ServiceHub.permissions().request(
                     "android.permission.POST_NOTIFICATIONS",
                     o -> onPermissionResult(o)
@@ -64,7 +64,7 @@ public class FcmModule extends BaseAdapter2 {
     private void createNotificationChannel() {
         // Notification channels exist only from API 26; creating one whose ID already exists does
         // not add a second channel.
-        if (Build.VERSION.SDK_INT >= 26 && getActivity() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getActivity() != null) {
             String channelId = getActivity().getString(StringResources.default_notification_channel_id);
             String channelName = getActivity().getString(StringResources.default_notification_channel_name);
             NotificationManager nm = getActivity().getSystemService(NotificationManager.class);

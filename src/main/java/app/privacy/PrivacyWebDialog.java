@@ -38,7 +38,7 @@ public class PrivacyWebDialog {
     FrameLayout contentView;
 
     public void show(Activity activity,
-                     String url1, String showId,
+                     String url, String showId,
                      LifecycleListener callback) {
         // Replaced on every show, so accept notifies the most recent listener.
         this.callback = callback;
@@ -82,8 +82,8 @@ public class PrivacyWebDialog {
             webView.setVisibility(View.VISIBLE);
 
             // Reload only when a different page is requested
-            if (!Objects.equals(this.url, url1)) {
-                this.url = url1;
+            if (!Objects.equals(this.url, url)) {
+                this.url = url;
                 webView.clearHistory();
                 webView.loadUrl(this.url);
             }

@@ -230,9 +230,9 @@ public abstract class Logger {
         }
     }
 
-    public static void debugTagged(String s1, String s2) {
+    public static void debugTagged(String tag, String message) {
         if (isEnabled()) {
-            Log.d(s1, s2);
+            Log.d(tag, message);
         }
     }
 
@@ -240,30 +240,30 @@ public abstract class Logger {
         debugThree(tag, a, b);
     }
 
-    public static void debugThree(String s1, String s2, String s3) {
+    public static void debugThree(String tag, String a, String b) {
         // The debug variants take the tag first, then pad with empty strings up to the eleven
         // arguments debugMany takes.
-        debugMany(s1, s2, s3, "", "", "", "", "", "", "", "");
+        debugMany(tag, a, b, "", "", "", "", "", "", "", "");
     }
 
-    public static void debugFour(String s1, String s2, String s3, String s4) {
-        debugMany(s1, s2, s3, s4, "", "", "", "", "", "", "");
+    public static void debugFour(String tag, String a, String b, String c) {
+        debugMany(tag, a, b, c, "", "", "", "", "", "", "");
     }
 
-    public static void debugFive(String s1, String s2, String s3, String s4, String s5) {
-        debugMany(s1, s2, s3, s4, s5, "", "", "", "", "", "");
+    public static void debugFive(String tag, String a, String b, String c, String d) {
+        debugMany(tag, a, b, c, d, "", "", "", "", "", "");
     }
 
-    public static void debugSix(String s1, String s2, String s3, String s4, String s5, String s6) {
-        debugMany(s1, s2, s3, s4, s5, s6, "", "", "", "", "");
+    public static void debugSix(String tag, String a, String b, String c, String d, String e) {
+        debugMany(tag, a, b, c, d, e, "", "", "", "", "");
     }
 
-    public static void debugSeven(String s1, String s2, String s3, String s4, String s5, String s6, String s7) {
-        debugMany(s1, s2, s3, s4, s5, s6, s7, "", "", "", "");
+    public static void debugSeven(String tag, String a, String b, String c, String d, String e, String f) {
+        debugMany(tag, a, b, c, d, e, f, "", "", "", "");
     }
 
-    public static void debugNine(String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8, String s9) {
-        debugMany(s1, s2, s3, s4, s5, s6, s7, s8, s9, "", "");
+    public static void debugNine(String tag, String a, String b, String c, String d, String e, String f, String g, String h) {
+        debugMany(tag, a, b, c, d, e, f, g, h, "", "");
     }
 
     public static void debugMany(String tag, String a, String b, String c, String d, String e, String f, String g, String h, String i, String j) {
@@ -293,10 +293,10 @@ public abstract class Logger {
         }
     }
 
-    public static void error(String s1) {
+    public static void error(String message) {
         // Written whatever the enabled flag is. SystemProperty reports its failures through this
         // call.
-        Log.e("nf_common", s1);
+        Log.e("nf_common", message);
     }
 
     public static void logException(String tag, Exception ex) {
@@ -310,8 +310,8 @@ public abstract class Logger {
         }
     }
 
-    public static void errorTagged(String s1, String s2) {
-        Log.e(s1, s2);
+    public static void errorTagged(String tag, String message) {
+        Log.e(tag, message);
     }
 
     public static void logNormal(String message) {

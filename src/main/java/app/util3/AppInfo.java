@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
@@ -170,16 +171,16 @@ public abstract class AppInfo {
      */
     public static long getFirstInstallTime() {
         long firstInstallTime = 0L;
-        PackageInfo packageInfo2 = getPackageInfo2(ServiceHub.getAppHost().getApplication());
-        if (packageInfo2 != null) {
-            firstInstallTime = packageInfo2.firstInstallTime;
+        PackageInfo packageInfo = getPackageInfo(ServiceHub.getAppHost().getApplication());
+        if (packageInfo != null) {
+            firstInstallTime = packageInfo.firstInstallTime;
         }
         return firstInstallTime;
     }
 
     public static long getLastUpdateTime() {
         long lastUpdateTime = 0L;
-        PackageInfo pkgInfo = getPackageInfo2(ServiceHub.getAppHost().getApplication());
+        PackageInfo pkgInfo = getPackageInfo(ServiceHub.getAppHost().getApplication());
         if (pkgInfo != null) {
             lastUpdateTime = pkgInfo.lastUpdateTime;
         }
@@ -189,7 +190,7 @@ public abstract class AppInfo {
     /**
      * Only a successful result is cached; after a failure the next call tries again.
      */
-    private static PackageInfo getPackageInfo2(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         if (packageInfo != null) {
             return packageInfo;
         }
@@ -244,9 +245,8 @@ public abstract class AppInfo {
 
         if (applicationInfo == null && context != null) {
             try {
-                // 128 is PackageManager.GET_META_DATA; without it metaData is not filled in and
-                // getMetaData cannot find keys.
-                applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+                // Without GET_META_DATA metaData is not filled in and getMetaData cannot find keys.
+                applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             } catch (Exception exception) {
                 Logger.logException("nf_common", exception);
             }
@@ -263,7 +263,7 @@ public abstract class AppInfo {
 
     public static void loadPackageInfo() {
         try {
-            PackageInfo info = getPackageInfo2(ServiceHub.getAppHost().getApplication());
+            PackageInfo info = getPackageInfo(ServiceHub.getAppHost().getApplication());
             if (info != null) {
                 versionCode = info.versionCode;
                 versionName = info.versionName;

@@ -38,9 +38,9 @@ public abstract class SpUtils {
 
     public static float getFloat(String key) {
         float defVal = 0.0f;
-        SharedPreferences pref2 = getPrefs();
-        if (pref2 != null) {
-            defVal = pref2.getFloat(key, defVal);
+        SharedPreferences pref = getPrefs();
+        if (pref != null) {
+            defVal = pref.getFloat(key, defVal);
         }
 
         return defVal;
@@ -48,9 +48,9 @@ public abstract class SpUtils {
 
     public static int getInt(String key) {
         int defVal = 0;
-        SharedPreferences pref2 = getPrefs();
-        if (pref2 != null) {
-            defVal = pref2.getInt(key, defVal);
+        SharedPreferences pref = getPrefs();
+        if (pref != null) {
+            defVal = pref.getInt(key, defVal);
         }
 
         return defVal;

@@ -52,10 +52,10 @@ public class MaterialCheckBox extends AppCompatCheckBox {
         ThemeOverlays.wrapContext(context, attrs, defStyleAttr, defaultStyleRes),
         attrs,
         defStyleAttr);
-    Context context2 = getContext();
+    Context themedContext = getContext();
     TypedArray a =
         ThemeEnforcement.obtainStyledAttributes(
-            context2,
+            themedContext,
             attrs,
             AppStyleable.MaterialCheckBox,
             defStyleAttr,
@@ -63,7 +63,7 @@ public class MaterialCheckBox extends AppCompatCheckBox {
     // An explicit buttonTint is applied only when the attribute is present.
     if (a.hasValue(AppStyleable.MaterialCheckBox_buttonTint)) {
       CompoundButtonCompat.setButtonTintList(
-          this, MaterialResources.getColorStateList(context2, a, AppStyleable.MaterialCheckBox_buttonTint));
+          this, MaterialResources.getColorStateList(themedContext, a, AppStyleable.MaterialCheckBox_buttonTint));
     }
     // The flag is stored but not applied here. onAttachedToWindow applies it.
     useMaterialThemeColors = a.getBoolean(AppStyleable.MaterialCheckBox_useMaterialThemeColors, false);

@@ -22,8 +22,8 @@ public abstract class AlertDialogHelper {
 
     public static void show(Builder builder) {
 
-        AlertDialog.Builder builder3 = new AlertDialog.Builder(builder.context);
-        builder3.setCancelable(false);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(builder.context);
+        dialogBuilder.setCancelable(false);
         View inflate = LayoutInflater.from(builder.context).inflate(LayoutIds.nf_alert_dialog, null);
         TextView txtTitle = inflate.findViewById(ViewIds.txtTitle);
         TextView txtContent = inflate.findViewById(ViewIds.txtContent);
@@ -60,7 +60,7 @@ public abstract class AlertDialogHelper {
             btnAccept1.setText(builder.acceptText);
         }
 
-        Dialog create = builder3.create();
+        Dialog create = dialogBuilder.create();
         // The view is set after show(): AlertDialog builds its own content when first shown and
         // would replace a view set earlier.
         create.show();

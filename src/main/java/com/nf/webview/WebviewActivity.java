@@ -105,7 +105,7 @@ public class WebviewActivity extends Activity {
 
         Intent intent = getIntent();
         // API 33 added the class-typed overload; older versions use the untyped one.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             android.support.v4.media.session.b_2.a(intent.getSerializableExtra("webCallBack", SerializableMarker.class));
         } else {
             android.support.v4.media.session.b_2.a(intent.getSerializableExtra("webCallBack"));
