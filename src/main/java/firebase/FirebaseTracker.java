@@ -112,8 +112,8 @@ public class FirebaseTracker extends RemoteConfigBase implements EventTracker {
 
 
     @Override
-    public void logEvent(String str) {
-        logEventInternal(str, null);
+    public void logEvent(String eventName) {
+        logEventInternal(eventName, null);
     }
 
     @Override
@@ -237,8 +237,8 @@ public class FirebaseTracker extends RemoteConfigBase implements EventTracker {
     }
 
     @Override
-    public void logEvent(String str, NFBundle nBundle) {
-        logEventInternal(str, nBundle.cloneBundle());
+    public void logEvent(String eventName, NFBundle nBundle) {
+        logEventInternal(eventName, nBundle.cloneBundle());
     }
 
     /**

@@ -23,7 +23,7 @@ public class PermissionManager {
 
     public void request(String[] permissions, ObjectCallback callback) {
         Activity activity = ServiceHub.getActivityService().getActivity();
-        if (activity == null || Build.VERSION.SDK_INT < 23) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             int[] results = new int[permissions.length];
             for (int i = 0; i < permissions.length; i++) {
                 results[i] = activity != null && hasPermission(activity, permissions[i])
@@ -37,7 +37,7 @@ public class PermissionManager {
     }
 
     public boolean hasPermission(Activity activity, String permission) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;

@@ -40,11 +40,11 @@ public final class AdDataDaoImpl implements AdDataDao {
             // extraCount and extraFlag are never bound.
             protected void bindEntity(SQLiteStatement statement, AdData value) {
                 statement.bindLong(1, value.uid);
-                String str = value.placeId;
-                if (str == null) {
+                String placeId = value.placeId;
+                if (placeId == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindText(2, str);
+                    statement.bindText(2, placeId);
                 }
                 statement.bindLong(3, value.adType);
                 statement.bindDouble(4, value.lastRevenue);
@@ -71,11 +71,11 @@ public final class AdDataDaoImpl implements AdDataDao {
 
             protected void bindEntity(SQLiteStatement statement, AdData value) {
                 statement.bindLong(1, value.uid);
-                String str = value.placeId;
-                if (str == null) {
+                String placeId = value.placeId;
+                if (placeId == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindText(2, str);
+                    statement.bindText(2, placeId);
                 }
                 statement.bindLong(3, value.adType);
                 statement.bindDouble(4, value.lastRevenue);
@@ -97,7 +97,7 @@ public final class AdDataDaoImpl implements AdDataDao {
     }
 
     private static AdData queryAdData(int adType, String placeId, SQLiteConnection connection) {
-        // Only the first matching row is read. list stays null, and is returned as null, when the
+        // Only the first matching row is read. data stays null, and is returned as null, when the
         // row check below fails.
         SQLiteStatement statement = connection.prepare("SELECT * FROM nf_ad_data WHERE ad_type = ? AND place_Id = ?");
         try {
@@ -119,28 +119,28 @@ public final class AdDataDaoImpl implements AdDataDao {
             int impressionNum = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "impression_num");
             int videoCompleteNum = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "video_complete_num");
             int clickNum = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "click_num");
-            AdData list = null;
+            AdData data = null;
             if (statement.step()) {
-                list = new AdData();
+                data = new AdData();
                 // Stored integers are narrowed to int here.
-                list.uid = (int) statement.getLong(uid);
+                data.uid = (int) statement.getLong(uid);
                 if (statement.isNull(cpId)) {
-                    list.placeId = null;
+                    data.placeId = null;
                 } else {
-                    list.placeId = statement.getText(cpId);
+                    data.placeId = statement.getText(cpId);
                 }
 
-                list.adType = (int) statement.getLong(adTypeIdx);
-                list.lastRevenue = statement.getDouble(lastRevenue);
-                list.totalRevenue = statement.getDouble(totalRevenue);
-                list.total5Revenue = statement.getDouble(total5Revenue);
-                list.total5RevenueNum = (int) statement.getLong(total5RevenueNum);
-                list.impressionNum = (int) statement.getLong(impressionNum);
-                list.videoCompleteNum = (int) statement.getLong(videoCompleteNum);
-                list.clickNum = (int) statement.getLong(clickNum);
+                data.adType = (int) statement.getLong(adTypeIdx);
+                data.lastRevenue = statement.getDouble(lastRevenue);
+                data.totalRevenue = statement.getDouble(totalRevenue);
+                data.total5Revenue = statement.getDouble(total5Revenue);
+                data.total5RevenueNum = (int) statement.getLong(total5RevenueNum);
+                data.impressionNum = (int) statement.getLong(impressionNum);
+                data.videoCompleteNum = (int) statement.getLong(videoCompleteNum);
+                data.clickNum = (int) statement.getLong(clickNum);
 
             }
-            return list;
+            return data;
         } finally {
             // Closed in finally so the statement is released even when binding or reading throws.
             statement.close();
@@ -152,8 +152,8 @@ public final class AdDataDaoImpl implements AdDataDao {
         return null;
     }
 
-    private Object updateAdDataInner(AdData product, SQLiteConnection connection) {
-        this.updateAdapter.handle(connection, product);
+    private Object updateAdDataInner(AdData data, SQLiteConnection connection) {
+        this.updateAdapter.handle(connection, data);
         return null;
     }
 
@@ -163,12 +163,12 @@ public final class AdDataDaoImpl implements AdDataDao {
     }
 
     @Override
-    public void updateAdData(final AdData product) {
-        DBUtil.performBlocking(this.database, false, true, connection -> updateAdDataInner(product, (SQLiteConnection) connection));
+    public void updateAdData(final AdData data) {
+        DBUtil.performBlocking(this.database, false, true, connection -> updateAdDataInner(data, (SQLiteConnection) connection));
     }
 
     @Override
-    public void insertAdData(final AdData product) {
-        DBUtil.performBlocking(this.database, false, true, connection -> insertAdDataInner(product, (SQLiteConnection) connection));
+    public void insertAdData(final AdData data) {
+        DBUtil.performBlocking(this.database, false, true, connection -> insertAdDataInner(data, (SQLiteConnection) connection));
     }
 }

@@ -78,9 +78,9 @@ public abstract class SplashAdBaseView extends MessageActivityDelegate {
         onAdShown(true);
     }
 
-    private void startViewIntent(String str) {
-        Uri parse = Uri.parse(str);
-        startIntent(new Intent("android.intent.action.VIEW", parse));
+    private void startViewIntent(String url) {
+        Uri uri = Uri.parse(url);
+        startIntent(new Intent("android.intent.action.VIEW", uri));
     }
 
 
@@ -212,7 +212,7 @@ public abstract class SplashAdBaseView extends MessageActivityDelegate {
         }
     }
 
-    public void setDebugButtonVisible(boolean z) {
+    public void setDebugButtonVisible(boolean visible) {
         // The button is wired only when logging is enabled. Its click always opens the panel and
         // never closes it.
         if (Logger.isEnabled()) {
@@ -225,7 +225,7 @@ public abstract class SplashAdBaseView extends MessageActivityDelegate {
                         ServiceHub.getSplashView().toggleDebugView(true);
                     }
                 });
-                if (z) {
+                if (visible) {
                     button.setVisibility(View.VISIBLE);
                 } else {
                     button.setVisibility(View.GONE);
@@ -295,7 +295,7 @@ public abstract class SplashAdBaseView extends MessageActivityDelegate {
         postShowSplashImage();
     }
 
-    public void openUrlSafely(final String str) {
+    public void openUrlSafely(final String url) {
         try {
             // Set before posting so tryShowSplashAd skips the splash meanwhile. Here it is reset
             // only when posting throws.
@@ -303,7 +303,7 @@ public abstract class SplashAdBaseView extends MessageActivityDelegate {
             ServiceHub.getMessageHandler().runOnUiThread(new Runnable() {
 
                 public final void run() {
-                    startViewIntent(str);
+                    startViewIntent(url);
                 }
             });
         } catch (ActivityNotFoundException e) {

@@ -21,13 +21,13 @@ public class AdConfig {
     }
 
     public void load(String local) {
-        String str = local;
+        String config = local;
         // A null argument falls back to the mix ad config string stored by the config host.
         if (local == null) {
-            str = ServiceHub.getConfigHost().getOtherString(ConfigKeys.MIX_AD_CONFIG);
+            config = ServiceHub.getConfigHost().getOtherString(ConfigKeys.MIX_AD_CONFIG);
         }
 
-        JSONObject json = JSONObject.parseObject(str);
+        JSONObject json = JSONObject.parseObject(config);
 
         // A null parse result leaves the current values unchanged.
         if (json != null) {

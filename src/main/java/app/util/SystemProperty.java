@@ -11,7 +11,7 @@ public abstract class SystemProperty {
     public static String readSystemProperty(String propName) {
         BufferedReader bufferedReader = null;
         Process process = null;
-        String str = "";
+        String value = "";
         try {
             // Error output is merged into the same stream, so a getprop error message would come
             // back as the first line and be taken as the value.
@@ -20,9 +20,9 @@ public abstract class SystemProperty {
             // Only the first line is read. A property with no output gives "".
             String readLine = bufferedReader.readLine();
             if (readLine != null) {
-                str = readLine;
+                value = readLine;
             }
-            return str;
+            return value;
         } catch (Exception e) {
             // Logger.error checks no tags, so a failed read cannot loop back into
             // Logger.isTagEnabled.

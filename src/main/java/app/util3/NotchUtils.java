@@ -10,7 +10,7 @@ public abstract class NotchUtils {
      * True when the window reports a display cutout (API 28+).
      */
     public static boolean hasNotch(Activity activity) {
-        if (activity == null || Build.VERSION.SDK_INT < 28) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return false;
         }
         View decor = activity.getWindow().getDecorView();

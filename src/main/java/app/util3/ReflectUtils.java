@@ -27,8 +27,8 @@ public abstract class ReflectUtils {
         return JSONObject.parseObject(text, clazz);
     }
 
-    public static com.nf.adapter.BaseAdapter2 getInstance(String str, String methodName) {
-        return getInstanceWithInit(str, methodName, true);
+    public static com.nf.adapter.BaseAdapter2 getInstance(String classPath, String methodName) {
+        return getInstanceWithInit(classPath, methodName, true);
     }
 
     /**
@@ -37,11 +37,10 @@ public abstract class ReflectUtils {
      * another type throws ClassCastException.
      */
     public static com.nf.adapter.BaseAdapter2 getInstanceWithInit(String classPath, String methodName, boolean skipABTest) {
-        String str =methodName;
         com.nf.adapter.BaseAdapter2 adapter = null;
         try {
             Class<?> componentClass = Class.forName(classPath);
-            Method method = componentClass.getMethod(str, new Class[0]);
+            Method method = componentClass.getMethod(methodName);
             Object behavior = method.invoke(null);
 
             adapter = (com.nf.adapter.BaseAdapter2) behavior;
@@ -53,13 +52,13 @@ public abstract class ReflectUtils {
                 }
             }
         } catch (ClassNotFoundException e) {
-            Logger.warnFive("nf_common", "GetInstanceMethod()=> ClassNotFoundException error", e.getMessage(), " -> ",  str);
+            Logger.warnFive("nf_common", "GetInstanceMethod()=> ClassNotFoundException error", e.getMessage(), " -> ",  methodName);
         } catch (NoSuchMethodException e) {
-            Logger.warnFive("nf_common", "GetInstanceMethod()=> NoSuchMethodException error", e.getMessage(), " -> ",  str);
+            Logger.warnFive("nf_common", "GetInstanceMethod()=> NoSuchMethodException error", e.getMessage(), " -> ",  methodName);
         } catch (IllegalAccessException e) {
-            Logger.warnFive("nf_common", "GetInstanceMethod()=> IllegalAccessException error", e.getMessage(), " -> ",  str);
+            Logger.warnFive("nf_common", "GetInstanceMethod()=> IllegalAccessException error", e.getMessage(), " -> ",  methodName);
         } catch (InvocationTargetException e) {
-            Logger.warnFive("nf_common", "GetInstanceMethod()=> InvocationTargetException error", e.getMessage(), " -> ",  str);
+            Logger.warnFive("nf_common", "GetInstanceMethod()=> InvocationTargetException error", e.getMessage(), " -> ",  methodName);
         }
         return adapter;
     }
@@ -86,10 +85,10 @@ public abstract class ReflectUtils {
      * Reads the public static VERSION_NAME and VERSION_CODE fields. Returns e.g. " v:1.2.0 c:120"
      * with a leading space, or "" on any failure.
      */
-    public static String getVersionInfo(final String label, String str) {
+    public static String getVersionInfo(final String label, String className) {
         String info = "";
         try {
-            Class<?> cls = Class.forName(str);
+            Class<?> cls = Class.forName(className);
             String versionName = (String) cls.getField("VERSION_NAME").get(null);
             int versionCode = cls.getField("VERSION_CODE").getInt(null);
 

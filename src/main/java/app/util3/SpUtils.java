@@ -27,11 +27,11 @@ public abstract class SpUtils {
     /**
      * Reads the default preferences file, not the file used by every other method here.
      */
-    public static String getDefaultString(String str) {
+    public static String getDefaultString(String key) {
         String value = "";
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(ServiceHub.getAppHost().getApplication());
         if (sp != null) {
-            value = sp.getString(str, "");
+            value = sp.getString(key, "");
         }
         return value;
     }
@@ -66,8 +66,8 @@ public abstract class SpUtils {
         return defVal;
     }
 
-    public static Long getLong(String str) {
-        return getLongOrDefault(str, 0L);
+    public static Long getLong(String key) {
+        return getLongOrDefault(key, 0L);
     }
 
     public static Long getLongOrDefault(String key, long defVal) {
@@ -82,11 +82,11 @@ public abstract class SpUtils {
     /**
      * Returns "" when the key is absent or the file cannot be opened.
      */
-    public static String getString(String str) {
+    public static String getString(String key) {
         String value = "";
         SharedPreferences pref = getPrefs();
         if (pref != null) {
-            value = pref.getString(str, "");
+            value = pref.getString(key, "");
         }
         return value;
     }
@@ -101,11 +101,11 @@ public abstract class SpUtils {
     }
 
 
-    public static void putBoolean(String str, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         SharedPreferences pref = getPrefs();
         if (pref != null) {
             SharedPreferences.Editor editor = pref.edit();
-            editor.putBoolean(str, value);
+            editor.putBoolean(key, value);
             // apply writes to disk in the background; reads right after it already see the new
             // value.
             editor.apply();

@@ -130,7 +130,7 @@ public class GoogleConsentManager extends BaseConsentManager {
      * z records whether the status was REQUIRED before the form; it picks show_success/show_fail
      * over not_request.
      */
-    private void onFormDismissed(boolean z, FormError error) {
+    private void onFormDismissed(boolean wasRequired, FormError error) {
         if (error != null) {
             Logger.debugTagged(TAG, "CMP show fail");
             loading = false;
@@ -139,7 +139,7 @@ public class GoogleConsentManager extends BaseConsentManager {
             Logger.debugTagged(TAG, "CMP loadAndShowConsentFormIfRequired");
         }
 
-        if (z) {
+        if (wasRequired) {
             SpUtils.putString(ConfigKeys.cmpShowResult, error != null ? "show_fail" : "show_success");
         } else {
             SpUtils.putString(ConfigKeys.cmpShowResult, "not_request");
@@ -254,8 +254,8 @@ public class GoogleConsentManager extends BaseConsentManager {
         Logger.debugTagged(TAG, "loadForm");
         // Status is captured before the form runs, so onFormDismissed sees the state the form
         // started from.
-        boolean z = consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED;
-        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, formError -> onFormDismissed(z, formError));
+        boolean required = consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED;
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, formError -> onFormDismissed(required, formError));
     }
 
     private void showForm() {

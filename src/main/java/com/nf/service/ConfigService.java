@@ -97,7 +97,7 @@ public class ConfigService
     /**
      * A missing section or key returns the key itself, so the caller still gets a usable string.
      */
-    public String getParam(final String str) {
+    public String getParam(final String key) {
         if (this.mParamObject == null) {
             if (this.mConfigJson != null) {
                 this.mParamObject = this.mConfigJson.getJSONObject("ParamKeyValue");
@@ -106,27 +106,27 @@ public class ConfigService
                 Logger.error("param object is null");
             }
         }
-        if (this.mParamObject == null || !this.mParamObject.containsKey(str)) {
-            Logger.warnThree("nf_common", str, " is not found!");
-            return str;
+        if (this.mParamObject == null || !this.mParamObject.containsKey(key)) {
+            Logger.warnThree("nf_common", key, " is not found!");
+            return key;
         }
-        final String val = this.mParamObject.getString(str);
-        Logger.debugFour("nf_common", str, " = ", val);
+        final String val = this.mParamObject.getString(key);
+        Logger.debugFour("nf_common", key, " = ", val);
         return val;
     }
     
-    public String getOtherString(final String str) {
+    public String getOtherString(final String key) {
         this.setOtherConfig();
         if (this.mOtherObject != null) {
-            return this.mOtherObject.getString(str);
+            return this.mOtherObject.getString(key);
         }
         return "";
     }
     
-    public int getOtherInteger(final String str) {
+    public int getOtherInteger(final String key) {
         this.setOtherConfig();
         if (this.mOtherObject != null) {
-            return this.mOtherObject.getIntValue(str);
+            return this.mOtherObject.getIntValue(key);
         }
         return 0;
     }
@@ -134,8 +134,8 @@ public class ConfigService
     /**
      * A missing key or section gives 0. A non-numeric value throws NumberFormatException.
      */
-    public int getOtherStrToInt(final String str) {
-        final String strVal = this.getOtherString(str);
+    public int getOtherStrToInt(final String key) {
+        final String strVal = this.getOtherString(key);
         if (!TextUtils.isEmpty(strVal)) {
             return Integer.parseInt(strVal);
         }
@@ -145,9 +145,9 @@ public class ConfigService
     /**
      * Only "true", in any case, gives true. A missing key or section gives false.
      */
-    public boolean getOtherBool(final String str) {
+    public boolean getOtherBool(final String key) {
         this.setOtherConfig();
-        final String strVal = this.getOtherString(str);
+        final String strVal = this.getOtherString(key);
         return strVal != null && Boolean.parseBoolean(strVal);
     }
     

@@ -219,8 +219,8 @@ public class AdInterface {
         return mParamAd.Value;
     }
 
-    public void SetMapKey(String str) {
-        this.mMapKey = str;
+    public void SetMapKey(String mapKey) {
+        this.mMapKey = mapKey;
     }
 
     public boolean isReady() {
