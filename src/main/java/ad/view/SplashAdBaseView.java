@@ -405,13 +405,13 @@ public abstract class SplashAdBaseView extends MessageActivityDelegate {
 
     // The remote delay is given in seconds; defaults to one second when unset
     public boolean isAfterMinDelay(long durationMs) {
-        double i = RemoteConfig.getDouble(ConfigKeys.SPLASH_MIN_DELAY);
-        long j = 1000;
-        if (i != 0.0d) {
+        double delaySeconds = RemoteConfig.getDouble(ConfigKeys.SPLASH_MIN_DELAY);
+        long minDelayMs = 1000;
+        if (delaySeconds != 0.0d) {
             // For example, a remote value of 2.5 gives 2500 ms, so 2499 fails and 2500 passes. A
             // value of 0.0 counts as unset.
-            j = (long) (i * 1000.0d);
+            minDelayMs = (long) (delaySeconds * 1000.0d);
         }
-        return durationMs >= j;
+        return durationMs >= minDelayMs;
     }
 }

@@ -51,10 +51,10 @@ public class AdManager {
      * Type 3 reports under the interstitial event and every other type under the video event. The
      * bundle is recycled after the call, so it must not be kept.
      */
-    public static void adTrack(int type, String cp, String s) {
+    public static void adTrack(int type, String cp, String action) {
         String key = "game_ad_video";
         if (type == 3) key = "game_ad_interstitial";
-        NFBundle bundle = NFBundle.create(ConfigKeys.AD_ACTION, s);
+        NFBundle bundle = NFBundle.create(ConfigKeys.AD_ACTION, action);
         bundle.putString(ConfigKeys.PLACE_ID, cp);
         ServiceHub.getSdkInvoker().callMethodWithBundle(AdSourceType.DataTower, "TrackNBundle", key, bundle);
         bundle.recycle();

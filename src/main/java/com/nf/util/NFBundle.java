@@ -82,16 +82,16 @@ public class NFBundle extends BaseHolder {
         return (Bundle) bundle.clone();
     }
 
-    public void putDouble(String key, double d) {
-        bundle.putDouble(key, d);
+    public void putDouble(String key, double value) {
+        bundle.putDouble(key, value);
     }
 
-    public void putInt(String key, int d) {
-        bundle.putInt(key, d);
+    public void putInt(String key, int value) {
+        bundle.putInt(key, value);
     }
 
-    public void putLong(String key, long d) {
-        bundle.putLong(key, d);
+    public void putLong(String key, long value) {
+        bundle.putLong(key, value);
     }
 
     public void putString(String key, String value) {
