@@ -7,10 +7,10 @@ import io.bidmachine.utils.data.DataConverter;
  * converter yields null.
  */
 public abstract class DataConverters {
-    public static boolean toBoolean(DataConverter dataConverter, Object obj, boolean z) {
+    public static boolean toBoolean(DataConverter dataConverter, Object obj, boolean defaultValue) {
         // For example, toBoolean(c, obj, true) returns true when c gives null for obj.
         Boolean booleanOrNull = dataConverter.toBooleanOrNull(obj);
-        return booleanOrNull != null ? booleanOrNull.booleanValue() : z;
+        return booleanOrNull != null ? booleanOrNull.booleanValue() : defaultValue;
     }
 
     /**
@@ -20,27 +20,27 @@ public abstract class DataConverters {
         return dataConverter.toBooleanOrNull(obj, null);
     }
 
-    public static double toDouble(DataConverter dataConverter, Object obj, double d) {
+    public static double toDouble(DataConverter dataConverter, Object obj, double defaultValue) {
         Double doubleOrNull = dataConverter.toDoubleOrNull(obj);
-        return doubleOrNull != null ? doubleOrNull.doubleValue() : d;
+        return doubleOrNull != null ? doubleOrNull.doubleValue() : defaultValue;
     }
 
     public static Double toDoubleOrNull(DataConverter dataConverter, Object obj) {
         return dataConverter.toDoubleOrNull(obj, null);
     }
 
-    public static float toFloat(DataConverter dataConverter, Object obj, float f) {
+    public static float toFloat(DataConverter dataConverter, Object obj, float defaultValue) {
         Float floatOrNull = dataConverter.toFloatOrNull(obj);
-        return floatOrNull != null ? floatOrNull.floatValue() : f;
+        return floatOrNull != null ? floatOrNull.floatValue() : defaultValue;
     }
 
     public static Float toFloatOrNull(DataConverter dataConverter, Object obj) {
         return dataConverter.toFloatOrNull(obj, null);
     }
 
-    public static int toInt(DataConverter dataConverter, Object obj, int i) {
+    public static int toInt(DataConverter dataConverter, Object obj, int defaultValue) {
         Integer integerOrNull = dataConverter.toIntegerOrNull(obj);
-        return integerOrNull != null ? integerOrNull.intValue() : i;
+        return integerOrNull != null ? integerOrNull.intValue() : defaultValue;
     }
 
     public static Integer toIntegerOrNull(DataConverter dataConverter, Object obj) {

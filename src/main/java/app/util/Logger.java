@@ -168,7 +168,7 @@ public abstract class Logger {
         // seen while the process lives.
         if (tagLevels.containsKey(tag)) {
             Integer level = (Integer) tagLevels.get(tag);
-            return (level == null || level.intValue() != 1) ? false : true;
+            return level != null && level.intValue() == 1;
         }
         // Each read starts a getprop process, which is why results are cached. A failed read
         // yields "", which caches the tag as disabled.

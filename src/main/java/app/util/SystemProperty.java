@@ -15,7 +15,7 @@ public abstract class SystemProperty {
         try {
             // Error output is merged into the same stream, so a getprop error message would come
             // back as the first line and be taken as the value.
-            process = new ProcessBuilder().command(new String[]{getpropPath, propName}).redirectErrorStream(true).start();
+            process = new ProcessBuilder().command(getpropPath, propName).redirectErrorStream(true).start();
             bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             // Only the first line is read. A property with no output gives "".
             String readLine = bufferedReader.readLine();
